@@ -1,0 +1,98 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.zenderia.redsecurity.DeepScanActivity;
+
+/**
+ * Passes service messages to the activity's listener according to their what code; a message is
+ * dropped when no listener is set.
+ */
+public class DeepScanHandler extends Handler {
+
+	final DeepScanActivity activity;
+	
+	public DeepScanHandler(DeepScanActivity deepScanActivity) {
+		activity = deepScanActivity;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		int value;
+		String strValue1;
+		String strValue2;
+		String packageNames;
+		Message msgC = msg;
+		
+		switch (msgC.what) {
+		
+		case 0:
+			Log.d("DSA", "####-SCANSTART-#####");
+			if (activity.listener != null)
+				activity.listener.onScanStarted();
+			break;
+			
+		case 1:
+			Log.d("DSA", "####-SCANCOUNT-#####");
+			value = msgC.arg1;
+			if (activity.listener != null)
+				activity.listener.onScanCount(value);
+			break;
+			
+		case 2:
+			Log.d("DSA", "####-SCANSINGLEING-#####");
+			if (activity.listener != null) {
+				// Codes 2, 3 and 11 carry a Bundle in obj, read with the keys below.
+				strValue1 = ((Bundle) msgC.obj).getString("ScanSingleIng");
+				activity.listener.onScanningFile(strValue1);
+			}
+			break;
+			
+		case 3:
+			Log.d("DSA", "####-SCANSINGLEEND-#####");
+			if (activity.listener != null) {
+				strValue1 = ((Bundle) msgC.obj).getString("ScanSingleEnd_1");
+				strValue2 = ((Bundle) msgC.obj).getString("ScanSingleEnd_2");
+				// Code 3 also carries the infected count as an int.
+				int infectedCount = ((Bundle) msgC.obj).getInt("ScanSingleEnd_num");
+				activity.listener.onFileScanEnd(infectedCount, strValue1, strValue2);
+			}
+			break;
+			
+		case 5:
+			Log.d("DSA", "####-SCANFINISHED-#####");
+			if (activity.listener != null)
+				activity.listener.onScanFinished();
+			break;
+			
+		case -1:
+			Log.d("DSA", "####-ONCRASH-#####");
+			if (activity.listener != null)
+				activity.listener.onCrash();
+			break;
+			
+		case 4:
+			Log.d("DSA", "####-SCANSTOP-#####");
+			if (activity.listener != null)
+				activity.listener.onScanStopped();
+			break;
+		case 11:
+			Log.d("DSA", "####-SCANSINGLEINGEX-#####");
+			if (activity.listener != null) {
+				packageNames = (((Bundle) msgC.obj)
+						.getString("ScanSingleIngEX_package"));
+				String filePath = (((Bundle) msgC.obj)
+						.getString("ScanSingleIngEX_path"));
+				activity.listener.onScanningFileEx(packageNames, filePath);
+			}
+			break;
+		// Any other code is ignored.
+		default:
+			break;
+		}
+	}	
+	
+}

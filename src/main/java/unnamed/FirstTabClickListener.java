@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyroza.engine.widget.DescribeView;
+
+public class FirstTabClickListener implements View.OnClickListener {
+
+	final DescribeView view;
+
+	public FirstTabClickListener(DescribeView view) {
+		this.view = view;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// tabColor is a resource id and describeColor a colour value. Highlights the pay tab and
+		// shows its text.
+		view.payLayout.setBackgroundResource(view.tabColor);
+		view.privacyLayout.setBackgroundColor(view.describeColor);
+		view.behaviorLayout.setBackgroundColor(view.describeColor);
+		view.describeText.setText(view.payInfo);
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * When run, this calls scheduleBackup on the given fragment.
+ */
+class FragmentRefreshRunnable implements Runnable {
+    final BackupFragment fragment;
+
+    FragmentRefreshRunnable(BackupFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.scheduleBackup();
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import com.zenderia.redsecurity.QuickScanActivity;
+
+public class QuickScanModeOneListener implements CompoundButton.OnCheckedChangeListener {
+
+    final QuickScanActivity activity;
+
+    /**
+     * Constructor of {@link QuickScanModeOneListener}.
+     *
+     */
+    public QuickScanModeOneListener(QuickScanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        // Only the checked event sets the mode. Unchecking leaves scanStatus as it was.
+        if (isChecked) {
+            activity.scanStatus = 11;
+        }
+    }
+}

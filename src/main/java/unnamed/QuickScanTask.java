@@ -1,0 +1,134 @@
+package unnamed;
+
+import android.os.AsyncTask;
+import android.os.Handler;
+
+import com.zenderia.redsecurity.QuickScanActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Runs the quick scan off the UI thread and passes each scanner's per-item counts to the
+ * activity's progress views.
+ */
+public class QuickScanTask extends AsyncTask implements ScanCallback2, ScanProgressListener {
+    final QuickScanActivity activity;
+    int scannedCount = 0;
+    int processedCount = 0;
+    ScanProgressDialog progressDialog;
+    int totalCount;
+    /**
+     * Progress slots are 0 percent, 1 scanned, 2 processed and 3 remaining. Slot 3 stays empty
+     * until totalCount is non-zero.
+     */
+    String[] progressTexts = new String[]{"", "0", "0",""};
+    ArrayList installedApps,storageFiles;
+
+    public QuickScanTask(QuickScanActivity quickScanActivity) {
+        this.activity = quickScanActivity;
+    }
+
+    // 11 scans apps and storage, 12 only apps, 13 only storage
+    protected Void runScan(Void... voidArr) {
+        // ScanWorker is started on its own thread before the scanners run. A scanStatus other than
+        // 11, 12 or 13 scans nothing.
+        Runnable scanRunnable = new ScanWorker(this);
+        new Thread(scanRunnable).start();
+        if (activity.scanStatus == 11) {
+            installedApps = new ArrayList<>();
+            installedApps = new AppScanner().scanApps(activity.getApplicationContext().getPackageManager(), this);
+            storageFiles = new ArrayList<>();
+            storageFiles = new  FileScanner2().scanFiles("/mnt", this);
+
+        }
+        if (activity.scanStatus == 12) {
+            installedApps = new ArrayList<>();
+            installedApps = new AppScanner().scanApps(this.activity.getPackageManager(), this);
+        }
+
+        if (activity.scanStatus == 13) {
+            storageFiles = new ArrayList<>();
+            storageFiles = new  FileScanner2().scanFiles("/mnt", this);
+
+        }
+        return null;
+    }
+
+    @Override
+    public void onScanStart() {
+
+    }
+
+    @Override
+    public void updateCounts(String currentFile, boolean update_scanned, boolean update_processed) {
+        if (update_scanned) {
+            this.scannedCount++;
+            this.progressTexts[1] = new StringBuilder(String.valueOf(this.scannedCount)).toString();
+        }
+        if (update_processed) {
+            this.processedCount++;
+            this.progressTexts[2] = new StringBuilder(String.valueOf(this.processedCount)).toString();
+        }
+        // With no total yet, percent and remaining keep their old text, so showProgress cannot see
+        // a "0" remainder.
+        if (this.totalCount != 0) {
+            int percent = this.scannedCount * 100 / this.totalCount;
+            this.progressTexts[0] = new StringBuilder(String.valueOf(percent)).toString();
+            this.progressTexts[1] = new StringBuilder(String.valueOf(this.scannedCount)).toString();
+            this.progressTexts[3] = new StringBuilder(String.valueOf(this.totalCount - this.scannedCount)).toString();
+        }
+        publishProgress(new String[][]{this.progressTexts});
+    }
+
+    /**
+     * Dismisses the dialog and gives the start text its click listener back, undoing what
+     * onPreExecute did.
+     */
+    public void finishScan(Void result) {
+        super.onPostExecute(result);
+        this.progressDialog.dismiss();
+        QuickScanActivity.getStartScanningText(this.activity).setOnClickListener(this.activity.startScanClickListener);
+    }
+
+    @Override
+    protected Object doInBackground(Object... paramArrayOfParams) {
+        return runScan((Void[]) paramArrayOfParams);
+    }
+
+    @Override
+    protected void onPostExecute(Object paramObject) {
+        finishScan((Void) paramObject);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        // onPreExecute runs on the UI thread, so this Handler is bound to the main looper.
+        QuickScanActivity.setHandler(this.activity, new Handler());
+        this.progressDialog = new ScanProgressDialog();
+        this.progressDialog.setListener(this);
+        // Clicks on the start text do nothing until finishScan restores the listener, so a second
+        // scan cannot start meanwhile.
+        QuickScanActivity.getStartScanningText(this.activity).setOnClickListener(null);
+    }
+
+    @Override
+    protected void onProgressUpdate(Object[] values) {
+        showProgress((String[][]) values);
+    }
+
+    protected void showProgress(String[]... progressValues) {
+        super.onProgressUpdate(progressValues);
+        String[] textValues = progressValues[0];
+        QuickScanActivity.getScanningFileText(this.activity).setText(new StringBuilder(String.valueOf(textValues[0])).append(" %").toString());
+        QuickScanActivity.getCompleteFileText(this.activity).setText(textValues[1]);
+        QuickScanActivity.getInfectedFileText(this.activity).setText(textValues[2]);
+        QuickScanActivity.getRemainingFileText(this.activity).setText(textValues[3]);
+        // A remaining count of "0" finishes the scan through the task held by the activity,
+        // without waiting for doInBackground to return.
+        if (textValues[3].equalsIgnoreCase("0")) {
+            QuickScanActivity.getScanTask(this.activity).finishScan((Void) null);
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.zenderia.redsecurity.SecurityActivity;
+
+/**
+ * Refreshes SecurityActivity's side drawer on click without closing it.
+ */
+public class RefreshSecurityClickListener implements View.OnClickListener {
+	final SecurityActivity activity;
+	
+	public RefreshSecurityClickListener(SecurityActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		SecurityActivity.getSideDrawer(activity).refresh();
+	}
+	
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+/**
+ * Uploads fragment.smsRecords with the user token and reports the server's answer. The backup text
+ * is disabled while this runs.
+ */
+class SaveMessageTask extends AsyncTask {
+    final BackupFragment fragment;
+    boolean saveSucceeded;
+
+    SaveMessageTask(BackupFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    protected Void saveInBackground(Void... voidArr) {
+        // Runs on the background thread. The result is read only in showSaveResult, on the UI
+        // thread.
+        this.saveSucceeded = BackupFragment.ContactBackupApi.saveMessage(this.fragment.smsRecords, this.fragment.userToken);
+        return null;
+    }
+
+    protected void showSaveResult(Void result) {
+        super.onPostExecute(result);
+        if (this.saveSucceeded) {
+            // Messages are matched ignoring case. A successful call with any other message shows
+            // no toast.
+            if (ApiResponseHolder.getInstance().getServerMessage().equalsIgnoreCase("Successfully Save Your Message")) {
+                AppUtils.showToast(this.fragment.getActivity(), "Successfully Save Your Message");
+            } else if (ApiResponseHolder.getInstance().getServerMessage().equalsIgnoreCase("No Contact Number exists")) {
+                AppUtils.showToast(this.fragment.getActivity(), "Backup Unsuccessfull");
+            }
+        } else {
+            AppUtils.showToast(this.fragment.getActivity(), "Internal Server Error!");
+        }
+        // The listener is restored on every outcome, so backup can be used again after a failed
+        // save.
+        this.fragment.backupText.setOnClickListener(this.fragment.backupClickListener);
+    }
+
+    @Override
+    protected Object doInBackground(Object... paramArrayOfParams) {
+        return saveInBackground((Void[]) paramArrayOfParams);
+    }
+
+    @Override
+    protected void onPostExecute(Object paramObject) {
+        showSaveResult((Void) paramObject);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        this.fragment.backupText.setOnClickListener(null);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyroza.engine.widget.DescribeView;
+
+public class ThirdTabClickListener implements View.OnClickListener {
+
+	final DescribeView view;
+
+	public ThirdTabClickListener(DescribeView view) {
+		this.view = view;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Highlights the behaviour tab, resets the other two and shows the behaviour text.
+		view.behaviorLayout.setBackgroundResource(view.tabColor);
+		view.payLayout.setBackgroundColor(view.describeColor);
+		view.privacyLayout.setBackgroundColor(view.describeColor);
+		view.describeText.setText(view.behaviorInfo);
+	}
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+import com.cyroza.engine.ui.WhiteListActivity;
+
+public class WhiteListLoadTask implements Runnable {
+	final WhiteListActivity activity;
+	final PackageManager packageManager;
+	
+	public WhiteListLoadTask(WhiteListActivity activity,
+			PackageManager packageManager) {
+		super();
+		this.activity = activity;
+		this.packageManager = packageManager;
+	}
+
+	@Override
+	public void run() {
+		// An installed package becomes a ScanResult with its icon, version and label. An
+		// uninstalled package is removed from the white list.
+		for(int i = 0; i < activity.c.size(); i++){
+			String packageName = (String) activity.c.get(i);
+			if(AppUtil.isInstalled(packageName, packageManager)){
+				try {
+					ApplicationInfo appInfo = packageManager.getApplicationInfo(packageName, 0);
+					ScanResult app = new ScanResult();
+					app.setIcon(ImageUtils.drawableToPng(appInfo.loadIcon(packageManager)));
+					app.setPackageName(packageName);
+					app.setAppVersion(packageManager.getPackageInfo(packageName, 0).versionName);
+					app.setAppName(appInfo.loadLabel(packageManager).toString());
+					activity.b.add(app);
+					// Sent after every added app, not once at the end.
+					activity.j.sendEmptyMessage(1);
+				} catch (PackageManager.NameNotFoundException e) {
+					e.printStackTrace();
+				}
+			}else{
+				activity.g.removeFromWhiteList(packageName);
+			}
+		}
+		// Message 3 is sent only when no app at all was added.
+		if(activity.b.size() == 0){
+			activity.j.sendEmptyMessage(3);
+		}
+	}
+
+}

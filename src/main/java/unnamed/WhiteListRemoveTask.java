@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.cyroza.engine.ui.WhiteListActivity;
+
+import java.util.List;
+
+public class WhiteListRemoveTask implements Runnable{
+	final WhiteListActivity activity;
+	
+	public WhiteListRemoveTask(WhiteListActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// Every listed package is removed first, and only then is message 2 sent.
+		for(ScanResult app : (List<ScanResult>) activity.b){
+			activity.g.removeFromWhiteList(app.getPackageName());
+		}
+		activity.j.sendEmptyMessage(2);
+	}
+
+}
