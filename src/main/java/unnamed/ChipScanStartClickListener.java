@@ -23,15 +23,15 @@ public class ChipScanStartClickListener implements View.OnClickListener {
 		// An empty selection only shows a toast, and no task screen opens.
 		if (selectedFolderList.size() != 0){	
 			
-			// The folders go through the AccountSession singleton, since the intent carries none.
-			AccountSession.getInstance().setScanFolders(selectedFolderList);
+			// The folders go through the ApiResponseHolder singleton, since the intent carries none.
+			ApiResponseHolder.getInstance().setScanList(selectedFolderList);
 			
 			Intent scanTaskIntent = new Intent(ChipScanActivity.getContext(activity), ChipScanActivityTask.class);
 			activity.startActivity(scanTaskIntent);
 		
 			
 		} else {
-			SecurityUtils.showToast(ChipScanActivity.getContext(activity), "Please select atleast 1 file");
+			AppUtils.showToast(ChipScanActivity.getContext(activity), "Please select atleast 1 file");
 		}
 	}
 

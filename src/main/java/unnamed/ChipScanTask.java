@@ -26,6 +26,10 @@ public class ChipScanTask extends AsyncTask<Void, String[], Void> implements Sca
 
 	@Override
 	protected void onPostExecute(Void result) {
+		onScanDone(result);
+	}
+
+	public void onScanDone(Void result) {
 		super.onPostExecute(result);
 		progressDialog.dismiss();
 	}

@@ -15,7 +15,7 @@ public class QuickScanCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The running scan is cancelled first, then the screen finishes.
-        QuickScanActivity.cancelScanOf(activity);
+        QuickScanActivity.cancelScan(activity);
         activity.finish();
     }
 }

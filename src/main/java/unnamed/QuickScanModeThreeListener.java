@@ -18,9 +18,9 @@ public class QuickScanModeThreeListener implements CompoundButton.OnCheckedChang
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        // Only the checked event sets the mode. Unchecking leaves scanStatus as it was set before.
+        // Only the checked event sets the mode. Unchecking leaves scanMode as it was set before.
         if (isChecked) {
-            activity.scanStatus = 12;
+            activity.scanMode = 12;
         }
     }
 }

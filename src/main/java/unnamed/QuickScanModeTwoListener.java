@@ -18,9 +18,9 @@ public class QuickScanModeTwoListener implements CompoundButton.OnCheckedChangeL
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        // Only the checked event sets the mode. Unchecking leaves scanStatus as it was.
+        // Only the checked event sets the mode. Unchecking leaves scanMode as it was.
         if (isChecked) {
-            activity.scanStatus = 13;
+            activity.scanMode = 13;
         }
     }
 }

@@ -30,25 +30,25 @@ public class QuickScanTask extends AsyncTask implements ScanCallback2, ScanProgr
 
     // 11 scans apps and storage, 12 only apps, 13 only storage
     protected Void runScan(Void... voidArr) {
-        // ScanWorker is started on its own thread before the scanners run. A scanStatus other than
+        // ScanWorker is started on its own thread before the scanners run. A scanMode other than
         // 11, 12 or 13 scans nothing.
         Runnable scanRunnable = new ScanWorker(this);
         new Thread(scanRunnable).start();
-        if (activity.scanStatus == 11) {
+        if (activity.scanMode == 11) {
             installedApps = new ArrayList<>();
             installedApps = new AppScanner().scanApps(activity.getApplicationContext().getPackageManager(), this);
             storageFiles = new ArrayList<>();
-            storageFiles = new  FileScanner2().scanFiles("/mnt", this);
+            storageFiles = new FileScanner().scan("/mnt", this);
 
         }
-        if (activity.scanStatus == 12) {
+        if (activity.scanMode == 12) {
             installedApps = new ArrayList<>();
             installedApps = new AppScanner().scanApps(this.activity.getPackageManager(), this);
         }
 
-        if (activity.scanStatus == 13) {
+        if (activity.scanMode == 13) {
             storageFiles = new ArrayList<>();
-            storageFiles = new  FileScanner2().scanFiles("/mnt", this);
+            storageFiles = new FileScanner().scan("/mnt", this);
 
         }
         return null;
@@ -60,7 +60,7 @@ public class QuickScanTask extends AsyncTask implements ScanCallback2, ScanProgr
     }
 
     @Override
-    public void updateCounts(String currentFile, boolean update_scanned, boolean update_processed) {
+    public void onFileScanned(String currentFile, boolean update_scanned, boolean update_processed) {
         if (update_scanned) {
             this.scannedCount++;
             this.progressTexts[1] = new StringBuilder(String.valueOf(this.scannedCount)).toString();
@@ -92,7 +92,7 @@ public class QuickScanTask extends AsyncTask implements ScanCallback2, ScanProgr
 
     @Override
     protected Object doInBackground(Object... paramArrayOfParams) {
-        return runScan((Void[]) paramArrayOfParams);
+        return runScan();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class QuickScanTask extends AsyncTask implements ScanCallback2, ScanProgr
         super.onProgressUpdate(progressValues);
         String[] textValues = progressValues[0];
         QuickScanActivity.getScanningFileText(this.activity).setText(new StringBuilder(String.valueOf(textValues[0])).append(" %").toString());
-        QuickScanActivity.getCompleteFileText(this.activity).setText(textValues[1]);
+        QuickScanActivity.getCompletedFileText(this.activity).setText(textValues[1]);
         QuickScanActivity.getInfectedFileText(this.activity).setText(textValues[2]);
         QuickScanActivity.getRemainingFileText(this.activity).setText(textValues[3]);
         // A remaining count of "0" finishes the scan through the task held by the activity,
