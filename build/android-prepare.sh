@@ -1,17 +1,28 @@
 #!/usr/bin/env bash
 # Android build step run by Maven in generate-sources (see pom.xml):
-# unpacks the support library's AARs (their classes go into target/classes, those of the tests'
-# AARs into target/test-classes), runs Debian's aapt
-# over the app's and the AARs' resources to make R and the resources apk, and writes the
+# builds the scan engine's native stand-in (stubs/avl) into the asset "avla" beside the app's
+# assets in target/assets, unpacks the support library's AARs (their classes go into
+# target/classes, those of the tests' AARs into target/test-classes), runs Debian's aapt over the
+# app's and the AARs' resources to make R and the resources apk, and writes the
 # test_config.properties through which Robolectric finds the app.
 set -euo pipefail
 base=$1
 target=$2
+java_home=$3
 main=$base/src/main
 aars=$target/aars
 unpacked=$target/aars-unpacked
 gen=$target/generated-sources/r
 mkdir -p "$unpacked" "$gen" "$target/classes" "$target/test-classes/com/android/tools"
+
+# assets: the app's own, and the asset "avla", a zip holding libavla.so as AvlLibraryLoader reads it
+assets=$target/assets
+rm -rf "$assets" "$target/avla"
+mkdir -p "$assets" "$target/avla"
+cp -r "$main/assets/." "$assets/"
+gcc -shared -fPIC -I"$java_home/include" -I"$java_home/include/linux" \
+  -o "$target/avla/libavla.so" "$base/stubs/avl/avla.c"
+(cd "$target/avla" && zip -q - libavla.so) > "$assets/avla"
 
 res_args=(-S "$main/res")
 packages=()
@@ -47,13 +58,13 @@ aapt package -f -m --auto-add-overlay \
   "${res_args[@]}" \
   --extra-packages "$extra" \
   -I /usr/share/android-framework-res/framework-res.apk \
-  -A "$main/assets" \
+  -A "$assets" \
   -J "$gen" \
   -F "$target/resources.apk"
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$main/AndroidManifest.xml
-android_merged_assets=$main/assets
+android_merged_assets=$assets
 android_resource_apk=$target/resources.apk
 android_custom_package=com.zenderia.redsecurity
 EOF

@@ -6,6 +6,15 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Enumeration;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
 /**
  * Wraps the native scanner library. The native methods below can only be called after initialize
  * has loaded it.
@@ -115,6 +124,32 @@ public class AvlEngine {
 			e.printStackTrace();
 		}
     	return appKey;
+    }
+
+    /**
+     * Copies the licence files the APK carries under assets/avl/ into dir (which ends with a
+     * separator), as dir + "avl/...". An APK that cannot be read, or has none, leaves dir as it is.
+     */
+    public void extractLicense(String apk, String dir) {
+        try (ZipFile zip = new ZipFile(apk)) {
+            for (Enumeration<? extends ZipEntry> entries = zip.entries(); entries.hasMoreElements(); ) {
+                ZipEntry entry = entries.nextElement();
+                if (entry.isDirectory() || !entry.getName().startsWith("assets/avl/")) {
+                    continue;
+                }
+                File target = new File(dir + entry.getName().substring("assets/".length()));
+                target.getParentFile().mkdirs();
+                try (InputStream in = zip.getInputStream(entry);
+                     OutputStream out = new FileOutputStream(target)) {
+                    byte[] buffer = new byte[8192];
+                    for (int read; (read = in.read(buffer)) != -1; ) {
+                        out.write(buffer, 0, read);
+                    }
+                }
+            }
+        } catch (IOException e) {
+            System.out.println("No licence extracted from " + apk);
+        }
     }
 
     private native int a(String libDir, String appKey, int sdkVersion);

@@ -34,7 +34,7 @@ public class BlackListAdapter extends BaseAdapter implements ItemActionListener{
 		this.items = items;
 		dialog = new DetailDialog(context);
 		popup = new RemoveHandler(context, dialog);
-		popup.setResultAdapter(this);
+		popup.setCleanAdapter(this);
 		dialog.setListener(popup);
 		this.activity = activity;
 	}
@@ -48,7 +48,7 @@ public class BlackListAdapter extends BaseAdapter implements ItemActionListener{
 		// System apps (flag 1) only get a toast. Others are passed on with argument 3, where the
 		// scan result list uses 2.
 		if(result.getSystemFlag() != 1){
-			activity.a(AppUtil.fillAppInfo(result, context, 3));
+			activity.setSelectedApp(AppUtil.fillAppInfo(result, context, 3));
 		}else{
 			Toast.makeText(context, context.getString(ResourceIds.getStringId(context, "avl_sysapp")), Toast.LENGTH_LONG).show();
 		}
@@ -60,13 +60,13 @@ public class BlackListAdapter extends BaseAdapter implements ItemActionListener{
 		// Every row action opens the detail dialog, whatever actionName holds.
 		dialog.bindData(result);
 		dialog.show();
-		activity.a(result);
+		activity.setSelectedApp(result);
 		// The cast requires the tapped view to be a ScanResultView.
 		selectedView = (ScanResultView) view;
 	}
 
 	public void onClosed() {
-		activity.a(false);
+		activity.setDisposeVisible(false);
 	}
 	
 	/**

@@ -32,14 +32,14 @@ public class DeepScanHandler extends Handler {
 		case 0:
 			Log.d("DSA", "####-SCANSTART-#####");
 			if (activity.listener != null)
-				activity.listener.onScanStarted();
+				activity.listener.onScanStart();
 			break;
 			
 		case 1:
 			Log.d("DSA", "####-SCANCOUNT-#####");
 			value = msgC.arg1;
 			if (activity.listener != null)
-				activity.listener.onScanCount(value);
+				activity.listener.onProgress(value);
 			break;
 			
 		case 2:
@@ -47,7 +47,7 @@ public class DeepScanHandler extends Handler {
 			if (activity.listener != null) {
 				// Codes 2, 3 and 11 carry a Bundle in obj, read with the keys below.
 				strValue1 = ((Bundle) msgC.obj).getString("ScanSingleIng");
-				activity.listener.onScanningFile(strValue1);
+				activity.listener.onFileFound(null, strValue1);
 			}
 			break;
 			
@@ -58,26 +58,26 @@ public class DeepScanHandler extends Handler {
 				strValue2 = ((Bundle) msgC.obj).getString("ScanSingleEnd_2");
 				// Code 3 also carries the infected count as an int.
 				int infectedCount = ((Bundle) msgC.obj).getInt("ScanSingleEnd_num");
-				activity.listener.onFileScanEnd(infectedCount, strValue1, strValue2);
+				activity.listener.onVirusFound(infectedCount, strValue1, strValue2);
 			}
 			break;
 			
 		case 5:
 			Log.d("DSA", "####-SCANFINISHED-#####");
 			if (activity.listener != null)
-				activity.listener.onScanFinished();
+				activity.listener.onScanFinish();
 			break;
 			
 		case -1:
 			Log.d("DSA", "####-ONCRASH-#####");
 			if (activity.listener != null)
-				activity.listener.onCrash();
+				activity.listener.onError("crash");
 			break;
 			
 		case 4:
 			Log.d("DSA", "####-SCANSTOP-#####");
 			if (activity.listener != null)
-				activity.listener.onScanStopped();
+				activity.listener.onScanStop();
 			break;
 		case 11:
 			Log.d("DSA", "####-SCANSINGLEINGEX-#####");
@@ -86,7 +86,7 @@ public class DeepScanHandler extends Handler {
 						.getString("ScanSingleIngEX_package"));
 				String filePath = (((Bundle) msgC.obj)
 						.getString("ScanSingleIngEX_path"));
-				activity.listener.onScanningFileEx(packageNames, filePath);
+				activity.listener.onFileFound(packageNames, filePath);
 			}
 			break;
 		// Any other code is ignored.

@@ -260,7 +260,7 @@ public class DetailDialog extends Dialog implements InfoListener {
             uninstallButton.setCompoundDrawables(null, null, null, null);
         } else {
             familyName.setVisibility(View.VISIBLE);
-            threatLabel.setText(AppUtil.formatName(data.getVName(), context));
+            threatLabel.setText(AppUtil.getVirusTypeText(data.getVName(), context));
             systemApp = false;
         }
 

@@ -21,6 +21,6 @@ class FirstOptionClickListener implements View.OnClickListener {
         		dialog.data.getScanPath());
 
         dialog.resultDialog.show();
-        dialog.popup.dismissPopup();
+        dialog.popup.dismiss();
     }
 }

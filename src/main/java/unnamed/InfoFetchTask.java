@@ -23,7 +23,7 @@ class InfoFetchTask implements Runnable {
 		// The label stays "" when offline (state -1), when the language is missing, or when the
 		// server sends "none". The listener is still called.
 		String label = "";
-		if(AppUtil.getNetworkState(manager.context) != -1){
+		if(AppUtil.getNetworkType(manager.context) != -1){
 			Map map = (new RemoteNameFetcher(manager)).fetchTranslations(packageName);
 			label = (String)map.get(manager.language);
 			if(label == null || label.equals("none")){

@@ -14,6 +14,6 @@ public class ItemViewClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Shows the menu popup anchored at the clicked view.
-		activity.menuPopup.show(view);
+		activity.menuPopup.showAsDropDown(view);
 	}
 }

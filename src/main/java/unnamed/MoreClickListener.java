@@ -14,6 +14,6 @@ class MoreClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Anchors the option popup to the pressed button at the top right, with a vertical offset
         // of 70.
-        dialog.popup.showPopup(v, Gravity.TOP | Gravity.RIGHT, 0, 70);
+        dialog.popup.showAtLocation(v, Gravity.TOP | Gravity.RIGHT, 0, 70);
     }
 }

@@ -22,7 +22,7 @@ public class OpenWhiteListClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent(activity, WhiteListActivity.class);
 		activity.startActivityForResult(intent, 5);
-		activity.menuPopup.hide();
+		activity.menuPopup.dismiss();
 	}
 
 }

@@ -15,6 +15,6 @@ public class RescanClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Starts an update check with a null second argument, then hides the menu popup.
 		AvlScanner.checkUpdate(activity, null);
-		activity.menuPopup.hide();
+		activity.menuPopup.dismiss();
 	}
 }

@@ -53,7 +53,7 @@ public class ResultHandler extends Handler {
 					activity.processedCount++;
 					activity.handler.sendEmptyMessage(3);
 				} else {
-					activity.setSelectedApp(	AppUtil.disposeApp( item,
+					activity.setSelectedApp(	AppUtil.fillAppInfo( item,
 							activity,2));
 				}
 			}

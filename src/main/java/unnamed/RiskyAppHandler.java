@@ -21,38 +21,38 @@ public class RiskyAppHandler extends Handler {
 		// Message 1 removes the collected entries, then builds a fresh BlackListAdapter over what
 		// remains.
 		case 1:
-			activity.q.setVisibility(View.GONE);
-			activity.a.removeAll(activity.b);
-			if(activity.a.size() == 0){
-				activity.a(false);
+			activity.loadingBar.setVisibility(View.GONE);
+			activity.appList.removeAll(activity.ignoredList);
+			if(activity.appList.size() == 0){
+				activity.setDisposeVisible(false);
 			}else{
-				activity.a(true);
+				activity.setDisposeVisible(true);
 			}
-			activity.i = new BlackListAdapter(activity, activity.a, activity);
-			activity.d.setEmptyView(activity.findViewById(ResourceIds.getViewId(activity, "avl_w_empty")));
-			activity.d.setAdapter(activity.i);
+			activity.adapter = new BlackListAdapter(activity, activity.appList, activity);
+			activity.riskyListView.setEmptyView(activity.findViewById(ResourceIds.getViewId(activity, "avl_w_empty")));
+			activity.riskyListView.setAdapter(activity.adapter);
 			break;
-		// Message 2 handles one entry, at index n, per message.
+		// Message 2 handles one entry, at index processedCount, per message.
 		case 2:
 			//处理将要移除的选中项
 			//跳过系统应用
-			if(activity.c != null && activity.n < activity.c.size()){
-				app = (ScanResult) activity.c.get(activity.n);
-				// An entry under /system/app is skipped by advancing n and sending message 2
-				// again.
+			if(activity.selectedList != null && activity.processedCount < activity.selectedList.size()){
+				app = (ScanResult) activity.selectedList.get(activity.processedCount);
+				// An entry under /system/app is skipped by advancing processedCount and sending
+				// message 2 again.
 				if(!app.getScanPath().startsWith("/system/app"))
-				activity.a(AppUtil.fillAppInfo(app, activity, 3));
+				activity.setSelectedApp(AppUtil.fillAppInfo(app, activity, 3));
 				else{
-					activity.n++;
-					activity.v.sendEmptyMessage(2);
+					activity.processedCount++;
+					activity.handler.sendEmptyMessage(2);
 				}
 			}
 			break;
-		// Message 4 restores the clear-all text and disarms the confirm flag s.
+		// Message 4 restores the clear-all text and disarms the confirm flag disposed.
 		case 4:
-			activity.f.setText(ResourceIds.getStringId(activity, "avl_clear_all"));
-			activity.f.setBackgroundResource(ResourceIds.getDrawableId(activity, "avl_btn_clear"));
-			activity.s = false;
+			activity.disposeButton.setText(ResourceIds.getStringId(activity, "avl_clear_all"));
+			activity.disposeButton.setBackgroundResource(ResourceIds.getDrawableId(activity, "avl_btn_clear"));
+			activity.disposed = false;
 		}
 	}
 

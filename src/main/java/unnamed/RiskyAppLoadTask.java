@@ -15,25 +15,25 @@ public class RiskyAppLoadTask implements Runnable{
 
 	@Override
 	public void run() {
-		activity.a = activity.r.getRiskyList();
+		activity.appList = activity.dataStore.getScanResults();
 			// 把一些已经删除的应用排出的风险应用之外
 			// 把一些你选中为白名单的应用排除在风险应用之外
-			List whitePackages = activity.r.getWhiteList();
+			List whitePackages = activity.dataStore.getWhiteList();
 			// An app stays only if it is not level 1, is still installed and is not white-listed.
-			// Each of the others is added to b.
-			for(ScanResult app : (List<ScanResult>) activity.a){
+			// Each of the others is added to ignoredList.
+			for(ScanResult app : (List<ScanResult>) activity.appList){
 				int level = app.getLevel();
-				if(level != 1 && AppUtil.isInstalled(app.getPackageName(), activity.o) && !whitePackages.contains(app.getPackageName())){
+				if(level != 1 && AppUtil.isInstalled(app.getPackageName(), activity.packageManager) && !whitePackages.contains(app.getPackageName())){
 					try {
-						app.setIcon(ImageUtils.drawableToPng(activity.o.getApplicationInfo(app.getPackageName(), 0).
-								loadIcon(activity.o)));
+						app.setIcon(ImageUtils.drawableToPng(activity.packageManager.getApplicationInfo(app.getPackageName(), 0).
+								loadIcon(activity.packageManager)));
 						int whiteFlag = WhiteList.checkWhiteList(app);
 						//把白名单标识赋值到应用
 						app.setWhiteFlag(whiteFlag);
 						// A single app with white flag 1 sets the static flag for the whole
 						// screen.
 						if(whiteFlag == 1){
-							RiskyAppActivity.t = true;
+							RiskyAppActivity.isActive = true;
 						}
 						continue;
 					} catch (PackageManager.NameNotFoundException e) {
@@ -42,10 +42,10 @@ public class RiskyAppLoadTask implements Runnable{
 					}
 				}
 				//黑名单、已卸载或白名单中的应用
-				activity.b.add(app);
+				activity.ignoredList.add(app);
 			}
 		// Sent once, after every app has been checked.
-		activity.v.sendEmptyMessage(1);
+		activity.handler.sendEmptyMessage(1);
 	}
 
 }

@@ -14,7 +14,7 @@ public class RiskyAppMessageTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.v.sendEmptyMessage(4);
+		activity.handler.sendEmptyMessage(4);
 	}
 
 }

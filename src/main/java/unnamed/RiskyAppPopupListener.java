@@ -15,7 +15,7 @@ public class RiskyAppPopupListener implements View.OnClickListener{
 	@Override
 	public void onClick(View view) {
 		// The drop-down is anchored to the view that was tapped.
-		activity.p.showAsDropDown(view);
+		activity.popupMenu.showAsDropDown(view);
 	}
 
 }

@@ -21,7 +21,7 @@ public class RiskyAppWhiteListListener implements View.OnClickListener{
 		// Request code 5 matches the result code set by WhiteListFinishListener.
 		activity.startActivityForResult(intent, 5);
 		// The popup is closed once the new screen has been launched.
-		activity.p.dismiss();
+		activity.popupMenu.dismiss();
 	}
 
 }

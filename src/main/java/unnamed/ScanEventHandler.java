@@ -61,7 +61,7 @@ public class ScanEventHandler extends Handler {
 				if(context != null && item != null && item.getLevel() != 0){
 
 					VirusInfoDialog dialog = new VirusInfoDialog(context);
-					dialog.setScanResult((ScanResult) msg.obj);
+					dialog.showItem((ScanResult) msg.obj);
 					dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_DIALOG);
 					dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 					dialog.show();

@@ -68,7 +68,7 @@ implements ItemActionListener{
 	public void onAction(ScanResult result, String actionName) {
 		// System apps (flag 1) only get a toast. Every other app is passed on with argument 2.
 		if(result.getSystemFlag() != 1){
-			activity.a(AppUtil.fillAppInfo(result, context, 2));
+			activity.setSelectedApp(AppUtil.fillAppInfo(result, context, 2));
 		}else{
 			Toast.makeText(context, context.getString(ResourceIds.getStringId(context, "avl_sysapp")), Toast.LENGTH_LONG).show();
 		}
@@ -83,7 +83,7 @@ implements ItemActionListener{
 		if(actionName.equals("black")){
 			dialog.bindData(result);
 			dialog.show();
-			activity.a(result);
+			activity.setSelectedApp(result);
 			selectedView = (ScanResultView) view;
 		}else{
 		//点击危险<跳转至危险页>
@@ -93,7 +93,7 @@ implements ItemActionListener{
 	}
 
 	public void onClosed() {
-		activity.a(false);
+		activity.setDisposeVisible(false);
 	}
 	
 	@Override

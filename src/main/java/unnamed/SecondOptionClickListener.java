@@ -17,6 +17,6 @@ class SecondOptionClickListener implements View.OnClickListener {
         dialog.resultDialog.setActionListener(dialog.listener);
         dialog.resultDialog.bind(dialog.data, 2);
         dialog.resultDialog.show();
-        dialog.popup.dismissPopup();
+        dialog.popup.dismiss();
     }
 }

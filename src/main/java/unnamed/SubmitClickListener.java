@@ -27,7 +27,7 @@ class SubmitClickListener
         if(dialog.type == 1)
         {
             ScanResultDbHelper scanresultdbhelper = new ScanResultDbHelper(dialog.context);
-            scanresultdbhelper.addIgnored(dialog.app.getPackageName());
+            scanresultdbhelper.addWhiteListItem(dialog.app.getPackageName());
             scanresultdbhelper.close();
             Message message = dialog.actionListener.obtainMessage();
             // Level 1 results are sent with what 2 and all others with 4, so the receiver can tell

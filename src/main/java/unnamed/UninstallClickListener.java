@@ -23,7 +23,7 @@ class UninstallClickListener implements View.OnClickListener {
                 type = 3;
             }
 
-            AppUtil.markScanResult(dialog.data, dialog.context, type);
+            AppUtil.fillAppInfo(dialog.data, dialog.context, type);
             dialog.dismiss();
         } else {
             Toast.makeText(dialog.context,

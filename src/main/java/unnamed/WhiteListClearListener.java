@@ -14,15 +14,15 @@ public class WhiteListClearListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View view) {
-		// Two-tap confirm. The first tap arms the button, and the second calls a(). The 3000 ms
+		// Two-tap confirm. The first tap arms the button, and the second calls refreshList(). The 3000 ms
 		// delayed post happens on every tap.
-		activity.j.postDelayed(activity.i, 3000L);
-		if(activity.h){
-			activity.a();
+		activity.handler.postDelayed(activity.refreshTask, 3000L);
+		if(activity.loaded){
+			activity.refreshList();
 		}else{
-			activity.h = true;
-			activity.e.setText(ResourceIds.getStringId(activity, "avl_confirm_remove"));
-			activity.e.setBackgroundResource(ResourceIds.getDrawableId(activity, "avl_btn_confim"));
+			activity.loaded = true;
+			activity.disposeButton.setText(ResourceIds.getStringId(activity, "avl_confirm_remove"));
+			activity.disposeButton.setBackgroundResource(ResourceIds.getDrawableId(activity, "avl_btn_confim"));
 		}
 	}
 

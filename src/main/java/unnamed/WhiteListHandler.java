@@ -18,32 +18,34 @@ public class WhiteListHandler extends Handler {
 	public void handleMessage(Message msg) {
 		
 		switch (msg.what) {
-		// Message 1 arrives once per loaded app, and each time builds a new adapter over b.
+		// Message 1 arrives once per loaded app, and each time builds a new adapter over
+		// displayItems.
 		case 1:
-			activity.f.setVisibility(View.GONE);
-			activity.a = new WhiteListAdapter(activity, activity.b, activity);
-			activity.d.setEmptyView(activity.findViewById(ResourceIds.getViewId(activity, "avl_w_empty")));
-			activity.d.setAdapter(activity.a);
+			activity.loadingBar.setVisibility(View.GONE);
+			activity.adapter = new WhiteListAdapter(activity, activity.displayItems, activity);
+			activity.whiteListView.setEmptyView(activity.findViewById(ResourceIds.getViewId(activity, "avl_w_empty")));
+			activity.whiteListView.setAdapter(activity.adapter);
 			break;
-		// Message 2 calls b() before clearing b, then refreshes the adapter if there is one.
+		// Message 2 calls hideDispose() before clearing displayItems, then refreshes the adapter if
+		// there is one.
 		case 2:
-			activity.f.setVisibility(View.GONE);
-			activity.b();
-			activity.b.clear();
-			if(activity.a != null)
-			activity.a.notifyDataSetChanged();
+			activity.loadingBar.setVisibility(View.GONE);
+			activity.hideDispose();
+			activity.displayItems.clear();
+			if(activity.adapter != null)
+			activity.adapter.notifyDataSetChanged();
 			break;
 		// Message 3 means nothing was loaded, so the empty view is shown.
 		case 3:
-			activity.f.setVisibility(View.GONE);
-			activity.d.setEmptyView(activity.findViewById(ResourceIds.getViewId(activity, "avl_w_empty")));
-			activity.b();
+			activity.loadingBar.setVisibility(View.GONE);
+			activity.whiteListView.setEmptyView(activity.findViewById(ResourceIds.getViewId(activity, "avl_w_empty")));
+			activity.hideDispose();
 			break;
-		// Message 4 restores the remove-all text and disarms the confirm flag h.
+		// Message 4 restores the remove-all text and disarms the confirm flag loaded.
 		case 4:
-			activity.e.setText(ResourceIds.getStringId(activity, "avl_remove_all"));
-			activity.e.setBackgroundResource(ResourceIds.getDrawableId(activity, "avl_btn_clear"));
-			activity.h = false;
+			activity.disposeButton.setText(ResourceIds.getStringId(activity, "avl_remove_all"));
+			activity.disposeButton.setBackgroundResource(ResourceIds.getDrawableId(activity, "avl_btn_clear"));
+			activity.loaded = false;
 			break;
 		}
 	}

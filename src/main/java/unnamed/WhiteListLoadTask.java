@@ -20,8 +20,8 @@ public class WhiteListLoadTask implements Runnable {
 	public void run() {
 		// An installed package becomes a ScanResult with its icon, version and label. An
 		// uninstalled package is removed from the white list.
-		for(int i = 0; i < activity.c.size(); i++){
-			String packageName = (String) activity.c.get(i);
+		for(int i = 0; i < activity.whiteList.size(); i++){
+			String packageName = (String) activity.whiteList.get(i);
 			if(AppUtil.isInstalled(packageName, packageManager)){
 				try {
 					ApplicationInfo appInfo = packageManager.getApplicationInfo(packageName, 0);
@@ -30,19 +30,19 @@ public class WhiteListLoadTask implements Runnable {
 					app.setPackageName(packageName);
 					app.setAppVersion(packageManager.getPackageInfo(packageName, 0).versionName);
 					app.setAppName(appInfo.loadLabel(packageManager).toString());
-					activity.b.add(app);
+					activity.displayItems.add(app);
 					// Sent after every added app, not once at the end.
-					activity.j.sendEmptyMessage(1);
+					activity.handler.sendEmptyMessage(1);
 				} catch (PackageManager.NameNotFoundException e) {
 					e.printStackTrace();
 				}
 			}else{
-				activity.g.removeFromWhiteList(packageName);
+				activity.dataStore.removeWhiteListItem(packageName);
 			}
 		}
 		// Message 3 is sent only when no app at all was added.
-		if(activity.b.size() == 0){
-			activity.j.sendEmptyMessage(3);
+		if(activity.displayItems.size() == 0){
+			activity.handler.sendEmptyMessage(3);
 		}
 	}
 

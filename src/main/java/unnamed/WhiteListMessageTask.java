@@ -14,7 +14,7 @@ public class WhiteListMessageTask implements Runnable{
 
 	@Override
 	public void run() {
-		activity.j.sendEmptyMessage(4);
+		activity.handler.sendEmptyMessage(4);
 	}
 
 }

@@ -14,10 +14,10 @@ public class WhiteListRemoveTask implements Runnable{
 	@Override
 	public void run() {
 		// Every listed package is removed first, and only then is message 2 sent.
-		for(ScanResult app : (List<ScanResult>) activity.b){
-			activity.g.removeFromWhiteList(app.getPackageName());
+		for(ScanResult app : (List<ScanResult>) activity.displayItems){
+			activity.dataStore.removeWhiteListItem(app.getPackageName());
 		}
-		activity.j.sendEmptyMessage(2);
+		activity.handler.sendEmptyMessage(2);
 	}
 
 }

@@ -2,7 +2,13 @@ package unnamed;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,6 +32,35 @@ public final class TestSupport {
             out.write(text.getBytes(StandardCharsets.US_ASCII));
         }
         return file;
+    }
+
+    /** Installs an app whose APK is the given file. */
+    public static void install(String packageName, String label, String apk) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionName = "1.0";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.sourceDir = apk;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** Puts a row into scan_info as the scan engine would. */
+    public static void addScanResult(Context context, String packageName, int level, String vName,
+                                     String description) {
+        ContentValues values = new ContentValues();
+        values.put("scan_path", "/data/app/" + packageName + ".apk");
+        values.put("pkg_name", packageName);
+        values.put("app_name", packageName);
+        values.put("level", level);
+        values.put("issystem", 0);
+        values.put("v_name", vName);
+        values.put("v_description", description);
+        values.put("app_white", 0);
+        ScanResultDbHelper helper = new ScanResultDbHelper(context);
+        helper.getWritableDatabase().insert("scan_info", null, values);
+        helper.close();
     }
 
     /** Runs the main looper until the condition holds, for background work posting to it. */

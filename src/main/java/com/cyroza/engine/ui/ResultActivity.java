@@ -84,7 +84,7 @@ public class ResultActivity extends Activity {
                 if (selectedApp == null) return;
                 // The result code is not consulted. An entry leaves the list only if its package
                 // is no longer installed.
-                if (!AppUtil.isPackageInstalled(selectedApp.getPackageName(), packageManager)) {
+                if (!AppUtil.isInstalled(selectedApp.getPackageName(), packageManager)) {
                     adapter.getItems().remove(selectedApp);
                     adapter.notifyDataSetChanged();
                     if (adapter.getItems().size() == 0) setDisposeVisible(false);

@@ -119,7 +119,7 @@ public class RiskyAppActivity extends Activity {
                 if (selectedApp == null) return;
                 // Only an app that is no longer installed is taken off the list. The result code
                 // is ignored.
-                if (!AppUtil.isPackageInstalled(selectedApp.getPackageName(), packageManager)) {
+                if (!AppUtil.isInstalled(selectedApp.getPackageName(), packageManager)) {
                     adapter.getItemList().remove(selectedApp);
                     adapter.notifyDataSetChanged();
                     if (adapter.getItemList().size() == 0) setDisposeVisible(false);

@@ -32,7 +32,7 @@ import unnamed.WhiteListRemoveTask;
  */
 public class WhiteListActivity extends Activity {
     public ListView whiteListView;
-    public List<ScanResult> whiteList;
+    public List<String> whiteList;
     public List<ScanResult> displayItems;
     public ScanResultDbHelper dataStore;
     public Runnable refreshTask;

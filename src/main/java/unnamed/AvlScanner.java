@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * The app's access to the scan engine. The engine is kept only once AvlEngine.initialize has
+ * succeeded; while it is refused (its licence check fails), every call answers that the engine is
+ * not available through the codes its callers read: -1 for a code, "" for a name, and a failed
+ * result for an update.
+ */
+public class AvlScanner {
+
+    /** The loaded engine, null while it is not available. */
+    public static AvlEngine engine;
+
+    /**
+     * Loads the engine unless it is loaded already.
+     *
+     * @return 0 when the engine is available, else AvlEngine.initialize's error
+     */
+    public static synchronized int initialize(Context context) {
+        if (engine != null) {
+            return 0;
+        }
+        AvlEngine loading = new AvlEngine();
+        int error = loading.initialize(context.getApplicationContext());
+        if (error == 0) {
+            engine = loading;
+            WhiteList.initWhiteList(context.getApplicationContext());
+        }
+        return error;
+    }
+
+    /**
+     * Shows the update dialog and asks the engine which database versions are on offer; without
+     * the engine the dialog ends at once as a failed update.
+     */
+    public static void checkUpdate(Context context, ProgressListener listener) {
+        if (UpdateDialog.instance == null) {
+            UpdateDialog.instance = new UpdateDialog(context);
+        }
+        final UpdateDialog dialog = UpdateDialog.instance;
+        dialog.setListener(listener);
+        dialog.show();
+        if (initialize(context) != 0) {
+            dialog.onResult(-1);
+            return;
+        }
+        ScanEventHandler handler = new ScanEventHandler();
+        handler.setScanListener(new UpdateCallback() {
+            @Override
+            public void onUpdateResult(String versions) {
+                // "virus database version,engine version"
+                String[] parts = versions.split(",");
+                dialog.showVVersion(parts[0]);
+                dialog.showEVersion(parts[parts.length - 1]);
+                dialog.setState(3);
+            }
+
+            @Override
+            public void onCancel() {
+                dialog.dismiss();
+                dialog.clearInstance();
+            }
+        });
+        engine.b(handler);
+    }
+
+    /**
+     * Starts the database update; the callback hears that it started, then its result.
+     */
+    public static void init(ScanCallback callback) {
+        if (engine == null) {
+            callback.onResult(-1);
+            return;
+        }
+        ScanEventHandler handler = new ScanEventHandler();
+        handler.setStatusListener(callback);
+        engine.a(handler);
+    }
+
+    /** @return the update's progress in percent, -1 when there is none */
+    public static int getStatusCode() {
+        return engine == null ? -1 : engine.d();
+    }
+
+    /** Stops a running update. @return the database state, -1 without the engine */
+    public static int getDatabaseState() {
+        return engine == null ? -1 : engine.e();
+    }
+
+    public static String getEngineName() {
+        return engine == null ? "" : engine.b();
+    }
+
+    public static String getEngineInfo() {
+        return engine == null ? "" : engine.c();
+    }
+}

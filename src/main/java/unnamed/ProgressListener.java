@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Told the raw result code of an update.
+ */
+public interface ProgressListener {
+
+    void onResult(int event);
+}
