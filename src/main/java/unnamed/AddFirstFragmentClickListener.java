@@ -18,7 +18,7 @@ public class AddFirstFragmentClickListener implements View.OnClickListener {
 		// The menu fragment is stored as content first, so showFragmentFor shows it once the
 		// drawer has closed.
 		SecurityActivity.setContentFragment(this.activity, new SecurityMenuFragment());
-		SecurityActivity.getSideDrawer(this.activity).close();
+		SecurityActivity.getSideDrawer(this.activity).closeMenu();
 		SecurityActivity.showFragmentFor(this.activity, SecurityActivity.getContentFragment(this.activity));
 	}
 	

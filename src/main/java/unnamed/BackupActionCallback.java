@@ -5,8 +5,8 @@ import android.content.Context;
 import com.zenderia.redsecurity.BackupActivity;
 
 /**
- * Drawer hooks for the backup screen. Start closes the side menu and stop opens it again; prepare
- * and release do nothing.
+ * Swipe callbacks for the backup screen. Left closes the side menu and right opens it again; up
+ * and down do nothing.
  */
 public class BackupActionCallback extends HomeMenuBase {
 
@@ -22,22 +22,22 @@ public class BackupActionCallback extends HomeMenuBase {
     }
 
     @Override
-    public void prepare() {
+    public void onSwipeUp() {
 
     }
 
     @Override
-    public void start() {
+    public void onSwipeLeft() {
         BackupActivity.getSideDrawer(activity).closeMenu();
     }
 
     @Override
-    public void stop() {
+    public void onSwipeRight() {
         BackupActivity.getSideDrawer(activity).openMenu();
     }
 
     @Override
-    public void release() {
+    public void onSwipeDown() {
     }
 
 }

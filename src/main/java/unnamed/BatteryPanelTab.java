@@ -8,7 +8,7 @@ import com.zenderia.redsecurity.BatteryActivity;
  * Swipe handler for the battery screen: right opens the menu, left closes it, and vertical swipes
  * do nothing.
  */
-public class BatteryPanelTab extends ActionCallback {
+public class BatteryPanelTab extends HomeMenuBase {
 
 	final BatteryActivity activity;
 	

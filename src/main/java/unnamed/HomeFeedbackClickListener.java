@@ -17,7 +17,7 @@ public class HomeFeedbackClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		AppUtils.sendFeedback(HomeActivity.getContext(homeActivity));
-		HomeActivity.getSideDrawer(homeActivity).close();
+		HomeActivity.getSideDrawer(homeActivity).closeMenu();
 	}
 
 }

@@ -17,7 +17,7 @@ public class HomeHelpClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		AppUtils.openHelp(HomeActivity.getContext(homeActivity));
-		HomeActivity.getSideDrawer(homeActivity).close();
+		HomeActivity.getSideDrawer(homeActivity).closeMenu();
 	}
 
 }

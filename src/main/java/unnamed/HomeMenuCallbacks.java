@@ -5,8 +5,8 @@ import android.content.Context;
 import com.zenderia.redsecurity.HomeActivity;
 
 /**
- * Menu callbacks for HomeActivity. Show and hide do nothing, refresh closes the side drawer and
- * sync reloads it.
+ * Swipe callbacks for HomeActivity. Up and down do nothing, left closes the side drawer and right
+ * opens it.
  */
 public class HomeMenuCallbacks extends HomeMenuBase {
 	final HomeActivity homeActivity;
@@ -17,23 +17,23 @@ public class HomeMenuCallbacks extends HomeMenuBase {
 	}
 
 	@Override
-	public void onShow() {
+	public void onSwipeUp() {
 
 	}
 
 	@Override
-	public void onHide() {
+	public void onSwipeDown() {
 
 	}
 
 	@Override
-	public void onHomeRefresh() {
-		HomeActivity.getSideDrawer(homeActivity).close();
+	public void onSwipeLeft() {
+		HomeActivity.getSideDrawer(homeActivity).closeMenu();
 	}
 
 	@Override
-	public void onHomeSync() {
-		HomeActivity.getSideDrawer(homeActivity).reload();
+	public void onSwipeRight() {
+		HomeActivity.getSideDrawer(homeActivity).openMenu();
 	}
 
 }

@@ -16,7 +16,7 @@ public class HomeNewFragmentClickListener implements View.OnClickListener {
 		// The new HomeFragment is stored first, so showFragmentFromActivity shows it after the
 		// drawer has closed.
 		HomeActivity.setCurrentFragment(homeActivity, new HomeFragment());
-		HomeActivity.getSideDrawer(homeActivity).close();
+		HomeActivity.getSideDrawer(homeActivity).closeMenu();
 		HomeActivity.showFragmentFromActivity(homeActivity, HomeActivity.getCurrentFragment(homeActivity));
 	}
 

@@ -17,7 +17,7 @@ public class HomeRateClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		AppUtils.rateApp(HomeActivity.getContext(homeActivity));
-		HomeActivity.getSideDrawer(homeActivity).close();
+		HomeActivity.getSideDrawer(homeActivity).closeMenu();
 	}
 
 }

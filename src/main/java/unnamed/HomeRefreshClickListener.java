@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenderia.redsecurity.HomeActivity;
 
 /**
- * Refreshes HomeActivity's side drawer on click without closing it.
+ * Opens or closes HomeActivity's side drawer on click.
  */
 public class HomeRefreshClickListener implements View.OnClickListener {
 	final HomeActivity homeActivity;
@@ -16,7 +16,7 @@ public class HomeRefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		HomeActivity.getSideDrawer(homeActivity).refresh();
+		HomeActivity.getSideDrawer(homeActivity).toggleMenu();
 	}
 	
 }

@@ -17,7 +17,7 @@ public class HomeShareClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		AppUtils.shareApp(HomeActivity.getContext(homeActivity));
-		HomeActivity.getSideDrawer(homeActivity).close();
+		HomeActivity.getSideDrawer(homeActivity).closeMenu();
 	}
 
 }

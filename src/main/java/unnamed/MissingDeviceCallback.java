@@ -5,8 +5,8 @@ import android.content.Context;
 import com.zenderia.redsecurity.MissingDeviceActivity;
 
 /**
- * Drawer hooks for the missing device screen. Start closes the side menu and stop opens it again;
- * prepare and release do nothing.
+ * Swipe callbacks for the missing device screen. Left closes the side menu and right opens it
+ * again; up and down do nothing.
  */
 public class MissingDeviceCallback extends HomeMenuBase {
 
@@ -24,22 +24,22 @@ public class MissingDeviceCallback extends HomeMenuBase {
     }
 
     @Override
-    public void prepare() {
+    public void onSwipeUp() {
 
     }
 
     @Override
-    public void start() {
+    public void onSwipeLeft() {
         MissingDeviceActivity.getSideDrawer(activity).closeMenu();
     }
 
     @Override
-    public void stop() {
+    public void onSwipeRight() {
         MissingDeviceActivity.getSideDrawer(activity).openMenu();
     }
 
     @Override
-    public void release() {
+    public void onSwipeDown() {
     }
 
 }

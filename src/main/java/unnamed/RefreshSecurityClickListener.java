@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenderia.redsecurity.SecurityActivity;
 
 /**
- * Refreshes SecurityActivity's side drawer on click without closing it.
+ * Opens or closes SecurityActivity's side drawer on click.
  */
 public class RefreshSecurityClickListener implements View.OnClickListener {
 	final SecurityActivity activity;
@@ -16,7 +16,7 @@ public class RefreshSecurityClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		SecurityActivity.getSideDrawer(activity).refresh();
+		SecurityActivity.getSideDrawer(activity).toggleMenu();
 	}
 	
 }

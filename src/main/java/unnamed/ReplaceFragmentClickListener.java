@@ -18,7 +18,7 @@ public class ReplaceFragmentClickListener implements View.OnClickListener {
 		// The panel fragment is stored as content first, so showFragmentFor shows it once the
 		// drawer has closed.
 		SecurityActivity.setContentFragment(this.activity, new SecurityPanelFragment());
-		SecurityActivity.getSideDrawer(this.activity).close();
+		SecurityActivity.getSideDrawer(this.activity).closeMenu();
 		SecurityActivity.showFragmentFor(this.activity, SecurityActivity.getContentFragment(activity));
 	}
 

@@ -22,7 +22,7 @@ public class ToggleSecurityClickListener implements View.OnClickListener {
 			SecurityActivity.setContentFragment(this.activity, new AppLockSettingsFragment());
 		}
 
-		SecurityActivity.getSideDrawer(this.activity).close();
+		SecurityActivity.getSideDrawer(this.activity).closeMenu();
 		SecurityActivity.showFragmentFor(this.activity, SecurityActivity.getContentFragment(this.activity));
 
 	}
