@@ -1,7 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.location.LocationManager;
+import android.media.AudioManager;
+import android.net.wifi.WifiManager;
 import android.os.Environment;
+import android.provider.Settings;
 import android.widget.Toast;
 
 import java.io.File;
@@ -10,7 +14,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Helpers shared by the screens: the app's one toast helper and the chip scan's folder list.
+ * Helpers shared by the screens: the app's one toast helper, the chip scan's folder list and the
+ * phone settings the power saver shows.
  */
 public class AppUtils {
 
@@ -33,5 +38,23 @@ public class AppUtils {
         }
         Collections.sort(items);
         return items;
+    }
+
+    public static boolean isWifiEnabled(Context context) {
+        return ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled();
+    }
+
+    public static int getRingerMode(Context context) {
+        return ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).getRingerMode();
+    }
+
+    public static boolean isGpsEnabled(Context context) {
+        return ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
+                .isProviderEnabled(LocationManager.GPS_PROVIDER);
+    }
+
+    public static boolean isAutoBrightnessEnabled(Context context) {
+        return Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
+                Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
     }
 }

@@ -172,10 +172,10 @@ public class HomeActivity extends AppCompatActivity {
                 // The flag is stored either way. Declining closes the screen, and the next
                 // onCreate asks again because the flag stays false.
                 if (resultCode == Activity.RESULT_OK) {
-                    session.setAdminEnabled(true);
+                    session.setDeviceAdminEnabled(true);
                     Log.i("DeviceAdminSample", "Admin enabled!");
                 } else {
-                    session.setAdminEnabled(false);
+                    session.setDeviceAdminEnabled(false);
                     finish();
                     Log.i("DeviceAdminSample", "Admin enable FAILED!");
                 }

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+/**
+ * The app's preferences: whether the user is registered, whether the app is a device admin, and
+ * the app lock and battery beacon switches.
+ */
+public class BatteryHelper {
+
+	private final SharedPreferences prefs;
+
+	public BatteryHelper(Context context) {
+		prefs = PreferenceManager.getDefaultSharedPreferences(context);
+	}
+
+	public boolean isRegistered() {
+		return prefs.getBoolean("registered", false);
+	}
+
+	public boolean isAdminEnabled() {
+		return prefs.getBoolean("device_admin", false);
+	}
+
+	public void setDeviceAdminEnabled(boolean enabled) {
+		prefs.edit().putBoolean("device_admin", enabled).apply();
+	}
+
+	public boolean isAppLockEnabled() {
+		return prefs.getBoolean("app_lock", false);
+	}
+
+	public void setAppLockEnabled(boolean enabled) {
+		prefs.edit().putBoolean("app_lock", enabled).apply();
+	}
+
+	public boolean isBeaconEnabled() {
+		return prefs.getBoolean("beacon", false);
+	}
+
+	public void setBeaconEnabled(boolean enabled) {
+		prefs.edit().putBoolean("beacon", enabled).apply();
+	}
+
+}
