@@ -58,9 +58,8 @@ public class BatteryStatusFragment extends BaseFragment {
 		
 		// A whole-number result prints as "x.0", so a "0" fraction means no minutes.
 		if(!parts[parts.length-1].equalsIgnoreCase("0")){
-			minute = Integer.parseInt(parts[1]);	
-			// Only the last digit of the fraction counts, times 6: "5" gives 30.
-			minute = (minute %10)*6;
+			// The fraction of an hour in minutes: ".5" gives 30.
+			minute = Math.round((peak - (int) peak) * 60);
 		} 
 		
 		// Minutes below 10 get a leading zero, so 6 shows as "06".
@@ -105,7 +104,7 @@ public class BatteryStatusFragment extends BaseFragment {
 		// Captured here so onResume and onDestroy register and unregister with the same activity.
 		context = getActivity();
 		bindViews();
-		SessionHelper.setUp(getActivity());
+		ActivityUtil.setupScreen(getActivity());
 		return rootView;
 	}
 

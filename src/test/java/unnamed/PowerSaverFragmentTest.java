@@ -1,0 +1,74 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.location.LocationManager;
+import android.media.AudioManager;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.CheckBox;
+
+import com.zenderia.redsecurity.BatteryActivity;
+import com.zenderia.redsecurity.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class PowerSaverFragmentTest {
+
+    @Test
+    public void boxesShowAndChangeThePhoneSettings() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        ContentResolver resolver = app.getContentResolver();
+        wifi.setWifiEnabled(true);
+        audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE,
+                Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+
+        BatteryActivity activity = Robolectric.buildActivity(BatteryActivity.class).setup().get();
+        activity.findViewById(R.id.power_saver_slider_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CheckBox sound = activity.findViewById(R.id.sound_check_chb);
+        CheckBox wifiBox = activity.findViewById(R.id.wifi_check_chb);
+        CheckBox gps = activity.findViewById(R.id.gps_check_chb);
+        CheckBox brightness = activity.findViewById(R.id.bright_check_chb);
+        assertTrue(sound.isChecked() && wifiBox.isChecked() && gps.isChecked() && brightness.isChecked());
+
+        sound.performClick();
+        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+        sound.performClick();
+        assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+        wifiBox.performClick();
+        assertFalse(wifi.isWifiEnabled());
+        wifiBox.performClick();
+        assertTrue(wifi.isWifiEnabled());
+        brightness.performClick();
+        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL,
+                Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE));
+        brightness.performClick();
+        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC,
+                Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE));
+
+        gps.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS,
+                shadowOf(activity).getNextStartedActivity().getAction());
+    }
+}
