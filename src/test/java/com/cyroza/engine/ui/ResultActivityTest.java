@@ -102,6 +102,15 @@ public class ResultActivityTest {
         ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(WhiteListActivity.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(5, next.requestCode);
+
+        // the white list changed there: coming back with its result 5 reloads the list
+        ScanResultDbHelper helper = new ScanResultDbHelper(activity);
+        helper.addWhiteListItem("com.bad.one");
+        helper.close();
+        shadowOf(activity).receiveResult(next.intent, 5, new Intent());
+        TestSupport.waitUntil(() -> activity.adapter != null);
+        assertEquals(0, activity.riskyItems.size());
+        assertEquals(2, activity.resultCount);
     }
 
     private static boolean textIn(View view, String text) {
