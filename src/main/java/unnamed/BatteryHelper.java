@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 /**
- * The app's preferences: whether the user is registered, whether the app is a device admin, and
- * the app lock and battery beacon switches.
+ * The app's preferences: whether the user is registered and under which id, whether the app is a
+ * device admin, and the app lock and battery beacon switches.
  */
 public class BatteryHelper {
 
@@ -18,6 +18,11 @@ public class BatteryHelper {
 
 	public boolean isRegistered() {
 		return prefs.getBoolean("registered", false);
+	}
+
+	/** @return the signed-in user's id on the app's server, null before sign-in */
+	public String getUserId() {
+		return prefs.getString("user_id", null);
 	}
 
 	public boolean isAdminEnabled() {

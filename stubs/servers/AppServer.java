@@ -1,0 +1,81 @@
+package servers;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+
+/**
+ * Stand-in for the app's own web server, which cannot be had here. It listens on 127.0.0.1 only,
+ * on a free port, takes the form posts the app sends to &lt;base&gt;/&lt;endpoint&gt;.php, really
+ * stores what it is sent, per user, and answers JSON from what it holds ({"message": ...}).
+ * Point the app at it with the default shared preferences key server_url set to
+ * {@link #getBaseUrl()}.
+ */
+public class AppServer extends FormServer {
+
+    /** Endpoint name to its handling of the posted fields; the answer's fields go back as JSON. */
+    private final Map<String, Function<Map<String, String>, Map<String, String>>> endpoints = new HashMap<>();
+    /** "endpoint user" to the records posted there. */
+    private final Map<String, List<Map<String, String>>> records = new HashMap<>();
+
+    public AppServer() throws IOException {
+        endpoints.put("LocationUpdate.php", fields -> store("LocationUpdate.php", fields, "Successfully Update Location"));
+        server.createContext("/app/api/", this::handle);
+        server.start();
+    }
+
+    public String getBaseUrl() {
+        return getAddress() + "/app/api/";
+    }
+
+    /** @return what the user posted to the endpoint, oldest first */
+    public synchronized List<Map<String, String>> getRecords(String endpoint, String userId) {
+        return new ArrayList<>(records.getOrDefault(endpoint + " " + userId, new ArrayList<>()));
+    }
+
+    /** Keeps the fields under their user_id and answers the message; without a user it refuses. */
+    private synchronized Map<String, String> store(String endpoint, Map<String, String> fields, String message) {
+        String userId = fields.get("user_id");
+        if (userId == null || userId.isEmpty()) {
+            return message("Unknown User");
+        }
+        records.computeIfAbsent(endpoint + " " + userId, key -> new ArrayList<>()).add(fields);
+        return message(message);
+    }
+
+    static Map<String, String> message(String message) {
+        Map<String, String> answer = new LinkedHashMap<>();
+        answer.put("message", message);
+        return answer;
+    }
+
+    private static String toJson(Map<String, String> fields) {
+        StringBuilder json = new StringBuilder("{");
+        for (Map.Entry<String, String> field : fields.entrySet()) {
+            if (json.length() > 1) {
+                json.append(',');
+            }
+            json.append(JSONObject.quote(field.getKey())).append(':').append(JSONObject.quote(field.getValue()));
+        }
+        return json.append('}').toString();
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Function<Map<String, String>, Map<String, String>> endpoint = endpoints.get(path.substring(path.lastIndexOf('/') + 1));
+        Map<String, String> fields = readForm(exchange);
+        if (endpoint == null || fields == null) {
+            answer(exchange, 404, "no such endpoint");
+            return;
+        }
+        answer(exchange, 200, toJson(endpoint.apply(fields)));
+    }
+}
