@@ -46,7 +46,8 @@ public class AppLockFragment extends BaseFragment {
     final void showFragment(BaseFragment fragment) {
         // A null fragment is ignored, and nothing is added to the security container.
         if (fragment != null) {
-            getFragmentManager().a().a(R.id.security_container, fragment).a();
+            getFragmentManager().beginTransaction()
+                    .replace(R.id.security_container, fragment).commit();
         }
     }
 

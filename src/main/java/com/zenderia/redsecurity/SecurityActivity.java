@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
@@ -28,7 +29,6 @@ import unnamed.AppLockManager;
 import unnamed.BaseFragment;
 import unnamed.BatteryHelper;
 import unnamed.CloseSecurityClickListener;
-import unnamed.HeaderHelper;
 import unnamed.HomeMenuBase;
 import unnamed.RefreshSecurityClickListener;
 import unnamed.ReplaceFragmentClickListener;
@@ -78,7 +78,7 @@ public class SecurityActivity extends AppCompatActivity {
     /**
      * Holds the header layout
      */
-    private HeaderHelper headerHelper;
+    private ActionBar headerHelper;
 
     /**
      * AppLockManager instance
@@ -189,8 +189,8 @@ public class SecurityActivity extends AppCompatActivity {
      * Will initialize the Toolbar
      */
     private void initToolbar() {
-        headerHelper = g();
-        headerHelper.b();
+        headerHelper = getSupportActionBar();
+        headerHelper.hide();
         // initViews depends on this field being set.
         toolbar = findViewById(R.id.tool_bar);
     }
@@ -209,14 +209,14 @@ public class SecurityActivity extends AppCompatActivity {
     /**
      * Will set the updated Fragment
      */
-    public static void setCurrentFragment(SecurityActivity security, BaseFragment frag) {
+    public static void setContentFragment(SecurityActivity security, BaseFragment frag) {
         security.currentFragment = frag;
     }
 
     /**
      * Will return the Fragment
      */
-    public static BaseFragment getCurrentFragment(SecurityActivity security) {
+    public static BaseFragment getContentFragment(SecurityActivity security) {
         return security.currentFragment;
     }
 
@@ -224,16 +224,16 @@ public class SecurityActivity extends AppCompatActivity {
      * Will change the current Container
      * with a Fragment
      */
-    public static void showFragment(SecurityActivity security, BaseFragment frag) {
+    public static void showFragmentFor(SecurityActivity security, BaseFragment frag) {
         // Loads the fragment but leaves currentFragment unchanged. Callers must also call
-        // setCurrentFragment.
+        // setContentFragment.
         security.loadFragment(frag);
     }
 
     /**
      * Will return the Slider instance
      */
-    public static SimpleSideDrawer getSlider(SecurityActivity security) {
+    public static SimpleSideDrawer getSideDrawer(SecurityActivity security) {
         return security.slider;
     }
 
@@ -243,14 +243,15 @@ public class SecurityActivity extends AppCompatActivity {
     private void loadFragment(BaseFragment fragment) {
         // A null fragment is ignored and the container keeps its content.
         if (fragment != null) {
-            f().a().a(R.id.security_container, fragment).a();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.security_container, fragment).commit();
         }
     }
 
     /**
      * Will return the current instance of BatteryHelper
      */
-    public static BatteryHelper getBatteryHelper(SecurityActivity agg) {
+    public static BatteryHelper getPrefs(SecurityActivity agg) {
         return agg.batteryHelper;
     }
 
@@ -289,7 +290,7 @@ public class SecurityActivity extends AppCompatActivity {
                 entry.setPackageName(temppackagename);
                 // Every app starts out unlocked.
                 entry.setLocked(false);
-                appLockManager.addApp(entry);
+                appLockManager.insertApp(entry);
             }
         }
     }
@@ -310,7 +311,7 @@ public class SecurityActivity extends AppCompatActivity {
         appLockManager = AppLockManager.getInstance(this);
         // The list is built only while the manager holds no apps, so apps installed later are not
         // added here.
-        if (appLockManager.getApps().size() == 0) {
+        if (appLockManager.getAllApps().size() == 0) {
             loadInstalledApps();
         }
         slider = new SimpleSideDrawer(this);
