@@ -1,9 +1,10 @@
 package unnamed;
 
-import android.provider.Browser;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
+import android.webkit.WebStorage;
+import android.webkit.WebViewDatabase;
 
 import com.zenderia.redsecurity.BrowserCleanerActivity;
 
@@ -26,13 +27,15 @@ public class BrowserCleanClickListener implements View.OnClickListener {
 			CookieSyncManager.createInstance(BrowserCleanerActivity.getContext(activity));  
 			CookieManager cookieManager = CookieManager.getInstance();  
 			cookieManager.removeAllCookie();
-			SecurityUtils.showToast(BrowserCleanerActivity.getContext(activity), "Browser Cookie Clean");
+			AppUtils.showToast(BrowserCleanerActivity.getContext(activity), "Browser Cookie Clean");
 		} else if (BrowserCleanerActivity.getHistoryCheckBox(activity).isChecked()) {
-			Browser.clearHistory(BrowserCleanerActivity.getContext(activity).getContentResolver());
-			Browser.clearSearches(BrowserCleanerActivity.getContext(activity).getContentResolver());
-			SecurityUtils.showToast(BrowserCleanerActivity.getContext(activity), "Browser History Clean");			
+			// The system browser's history and searches are out of an app's reach since API 23;
+			// what the app can clear is its own web data: the sites' storage and saved form entries.
+			WebStorage.getInstance().deleteAllData();
+			WebViewDatabase.getInstance(BrowserCleanerActivity.getContext(activity)).clearFormData();
+			AppUtils.showToast(BrowserCleanerActivity.getContext(activity), "Browser History Clean");			
 		} else {
-			SecurityUtils.showToast(BrowserCleanerActivity.getContext(activity), "Please check the option");
+			AppUtils.showToast(BrowserCleanerActivity.getContext(activity), "Please check the option");
 		}
 	}
 }

@@ -1,0 +1,70 @@
+package com.zenderia.redsecurity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.CookieManager;
+import android.webkit.WebViewDatabase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class BrowserCleanerActivityTest {
+
+    private static final String SITE = "https://www.example.com";
+
+    private final BrowserCleanerActivity activity =
+            Robolectric.buildActivity(BrowserCleanerActivity.class).setup().get();
+
+    @Before
+    public void setUp() {
+        CookieManager.getInstance().setCookie(SITE, "session=1");
+    }
+
+    private void clean(boolean cookies, boolean history) {
+        BrowserCleanerActivity.getCookieCheckBox(activity).setChecked(cookies);
+        BrowserCleanerActivity.getHistoryCheckBox(activity).setChecked(history);
+        activity.findViewById(R.id.browser_clean_tv).performClick();
+    }
+
+    private boolean historyCleared() {
+        return shadowOf(WebViewDatabase.getInstance(activity)).wasClearFormDataCalled();
+    }
+
+    @Test
+    public void checkedCookiesAreCleanedAndBackClosesTheScreen() {
+        activity.findViewById(R.id.browser_cookie_cb).performClick();
+        activity.findViewById(R.id.browser_clean_tv).performClick();
+        assertNull(CookieManager.getInstance().getCookie(SITE));
+        assertEquals("Browser Cookie Clean", ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.header_back_ll).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void oneCleaningRunsPerClickAndNoneWithoutAnOption() {
+        clean(true, true);
+        assertFalse(historyCleared());
+
+        CookieManager.getInstance().setCookie(SITE, "session=1");
+        clean(false, true);
+        assertTrue(historyCleared());
+        assertEquals("session=1", CookieManager.getInstance().getCookie(SITE));
+        assertEquals("Browser History Clean", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(WebViewDatabase.getInstance(activity)).resetClearFormData();
+        clean(false, false);
+        assertFalse(historyCleared());
+        assertEquals("session=1", CookieManager.getInstance().getCookie(SITE));
+        assertEquals("Please check the option", ShadowToast.getTextOfLatestToast());
+    }
+}
