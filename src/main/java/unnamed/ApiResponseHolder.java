@@ -11,6 +11,10 @@ public class ApiResponseHolder {
 
     /** Folders chosen on the chip scan screen, read by its progress screen. */
     private List scanList;
+    /** The app's server's message in its last answer. */
+    private String serverMessage;
+    /** Whether the image backup service is uploading; set on its worker thread. */
+    private volatile boolean backupRunning;
 
     public static ApiResponseHolder getInstance() {
         return INSTANCE;
@@ -22,5 +26,21 @@ public class ApiResponseHolder {
 
     public void setScanList(List scanList) {
         this.scanList = scanList;
+    }
+
+    public String getServerMessage() {
+        return serverMessage;
+    }
+
+    public void setServerMessage(String serverMessage) {
+        this.serverMessage = serverMessage;
+    }
+
+    public boolean isBackupRunning() {
+        return backupRunning;
+    }
+
+    public void setBackupRunning(boolean backupRunning) {
+        this.backupRunning = backupRunning;
     }
 }

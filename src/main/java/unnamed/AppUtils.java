@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.location.LocationManager;
 import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.provider.Settings;
@@ -14,8 +16,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Helpers shared by the screens: the app's one toast helper, the chip scan's folder list and the
- * phone settings the power saver shows.
+ * Helpers shared by the screens: the app's one toast helper, the chip scan's folder list, the
+ * phone settings the power saver shows and the network check.
  */
 public class AppUtils {
 
@@ -56,5 +58,12 @@ public class AppUtils {
     public static boolean isAutoBrightnessEnabled(Context context) {
         return Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
                 Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
+    }
+
+    /** @return whether the phone has a connected network */
+    public static boolean isNetworkAvailable(Context context) {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 }

@@ -48,7 +48,7 @@ public class LoginTask extends AsyncTask<Void, Void, Void> {
         // A false flag, or a message other than the two below, ends with no message shown.
         // Messages are compared ignoring case.
         if (loginSucceeded == true) {
-            if (ApiResponseHolder.getInstance().getMessage().equalsIgnoreCase("Successfully Login")) {
+            if (ApiResponseHolder.getInstance().getServerMessage().equalsIgnoreCase("Successfully Login")) {
                 LoginActivity.getUserInfo(activity).setUserId(ApiResponseHolder.getInstance().getUserId());
                 // The user id from the response is set first, so the saved session carries it.
                 LoginActivity.getSession().saveUser(LoginActivity.getUserInfo(activity));
@@ -58,7 +58,7 @@ public class LoginTask extends AsyncTask<Void, Void, Void> {
                 activity.startActivity(dignificationIntent);
                 // Finishing removes the login screen, so Back does not return to it.
                 activity.finish();
-            } else if (ApiResponseHolder.getInstance().getMessage().equalsIgnoreCase("Wrong Email or Password")) {
+            } else if (ApiResponseHolder.getInstance().getServerMessage().equalsIgnoreCase("Wrong Email or Password")) {
                 AppUtils.showMessage(LoginActivity.getContext(activity), "Wrong Email or Password");
             }
         }

@@ -50,6 +50,11 @@ public class ServiceManager {
      * @return the server's JSON answer, null when the server cannot be reached or answers no JSON
      */
     public JSONObject post(String endpoint, Map<String, String> fields) {
+        return postTo(serverUrl + endpoint, fields);
+    }
+
+    /** Posts the fields, form-encoded, to a full address, such as one a service was handed. */
+    public JSONObject postTo(String url, Map<String, String> fields) {
         try {
             StringBuilder body = new StringBuilder();
             for (Map.Entry<String, String> field : fields.entrySet()) {
@@ -59,7 +64,7 @@ public class ServiceManager {
                 body.append(URLEncoder.encode(field.getKey(), "UTF-8")).append('=')
                         .append(URLEncoder.encode(String.valueOf(field.getValue()), "UTF-8"));
             }
-            HttpURLConnection connection = (HttpURLConnection) new URL(serverUrl + endpoint).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             connection.setDoOutput(true);
