@@ -28,6 +28,10 @@ public class AppServer extends FormServer {
 
     public AppServer() throws IOException {
         endpoints.put("LocationUpdate.php", fields -> store("LocationUpdate.php", fields, "Successfully Update Location"));
+        endpoints.put("SaveContact.php", fields -> storeRecords("SaveContact.php", fields, "Successfully Save Contact Number"));
+        endpoints.put("SaveMessage.php", fields -> storeRecords("SaveMessage.php", fields, "Successfully Save Your Message"));
+        endpoints.put("SaveCallLog.php", fields -> storeRecords("SaveCallLog.php", fields, "Successfully Save Contact Number"));
+        endpoints.put("ImageBackup.php", fields -> store("ImageBackup.php", fields, "Successfully Save Image"));
         server.createContext("/app/api/", this::handle);
         server.start();
     }
@@ -49,6 +53,15 @@ public class AppServer extends FormServer {
         }
         records.computeIfAbsent(endpoint + " " + userId, key -> new ArrayList<>()).add(fields);
         return message(message);
+    }
+
+    /** Keeps a posted JSON array of records ("records"); an empty one is refused. */
+    private Map<String, String> storeRecords(String endpoint, Map<String, String> fields, String message) {
+        String records = fields.get("records");
+        if (records == null || records.equals("[]")) {
+            return message("No Contact Number exists");
+        }
+        return store(endpoint, fields, message);
     }
 
     static Map<String, String> message(String message) {
