@@ -13,10 +13,11 @@ public class BackupCloudClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Same order as the local backup: set the task, prepare it, then start with the target.
-		BackupActivity.setBackupTask(activity, new CloudBackupTask());
-		BackupActivity.getBackupTask(activity).prepare();
-		BackupActivity.startBackup(activity, BackupActivity.getBackupTarget(activity));
+		// The new fragment is stored as the content fragment first, so the lookup below shows this
+		// same instance.
+		BackupActivity.setContentFragment(activity, new CloudBackupTask());
+		BackupActivity.getSideDrawer(activity).closeMenu();
+		BackupActivity.showFragmentFor(activity, BackupActivity.getContentFragment(activity));
 	}
 
 }

@@ -13,11 +13,11 @@ public class BackupLocalClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// The task must be set first, because prepare and startBackup both read it back from the
-		// activity.
-		BackupActivity.setBackupTask(activity, new LocalBackupTask());
-		BackupActivity.getBackupTask(activity).prepare();
-		BackupActivity.startBackup(activity, BackupActivity.getBackupTarget(activity));
+		// The new fragment is stored as the content fragment first, so the lookup below shows this
+		// same instance.
+		BackupActivity.setContentFragment(activity, new LocalBackupTask());
+		BackupActivity.getSideDrawer(activity).closeMenu();
+		BackupActivity.showFragmentFor(activity, BackupActivity.getContentFragment(activity));
 	}
 
 }

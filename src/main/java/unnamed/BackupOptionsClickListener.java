@@ -46,7 +46,7 @@ class BackupOptionsClickListener implements View.OnClickListener {
                             Intent startImageBackupService = new Intent(fragment.getActivity(), ImageBackupService.class);
                             startImageBackupService.putExtra("image", fragment.imagePaths);
                             startImageBackupService.putExtra("userId", fragment.userToken);
-                            startImageBackupService.putExtra("url", "https://www.backup-host.example/app/api/ImageBackup.php");
+                            startImageBackupService.putExtra("url", ServiceManager.getInstance().getServerUrl() + "ImageBackup.php");
                             startImageBackupService.putExtra("noti", R.drawable.ic_download);
                             fragment.getActivity().startService(startImageBackupService);
                             return;
