@@ -25,6 +25,8 @@ public class AppServer extends FormServer {
     private final Map<String, Function<Map<String, String>, Map<String, String>>> endpoints = new HashMap<>();
     /** "endpoint user" to the records posted there. */
     private final Map<String, List<Map<String, String>>> records = new HashMap<>();
+    /** The signed-up accounts, in sign-up order; an account's user id is its place, from 1. */
+    private final List<Map<String, String>> accounts = new ArrayList<>();
 
     public AppServer() throws IOException {
         endpoints.put("LocationUpdate.php", fields -> store("LocationUpdate.php", fields, "Successfully Update Location"));
@@ -32,6 +34,8 @@ public class AppServer extends FormServer {
         endpoints.put("SaveMessage.php", fields -> storeRecords("SaveMessage.php", fields, "Successfully Save Your Message"));
         endpoints.put("SaveCallLog.php", fields -> storeRecords("SaveCallLog.php", fields, "Successfully Save Contact Number"));
         endpoints.put("ImageBackup.php", fields -> store("ImageBackup.php", fields, "Successfully Save Image"));
+        endpoints.put("Registration.php", this::register);
+        endpoints.put("Login.php", this::login);
         server.createContext("/app/api/", this::handle);
         server.start();
     }
@@ -43,6 +47,45 @@ public class AppServer extends FormServer {
     /** @return what the user posted to the endpoint, oldest first */
     public synchronized List<Map<String, String>> getRecords(String endpoint, String userId) {
         return new ArrayList<>(records.getOrDefault(endpoint + " " + userId, new ArrayList<>()));
+    }
+
+    /**
+     * Signs a new user up: the account is kept under a new user id, which the answer gives; an
+     * email address already signed up is refused.
+     */
+    private synchronized Map<String, String> register(Map<String, String> fields) {
+        if (findAccount(fields.get("email")) != null) {
+            return message("Email Already Exists");
+        }
+        Map<String, String> account = new LinkedHashMap<>(fields);
+        account.put("user_id", String.valueOf(accounts.size() + 1));
+        accounts.add(account);
+        store("Registration.php", account, "Successfully Registered");
+        return answerWithUser("Successfully Registered", account);
+    }
+
+    /** Logs a user in when the email address and password match an account. */
+    private synchronized Map<String, String> login(Map<String, String> fields) {
+        Map<String, String> account = findAccount(fields.get("email"));
+        if (account == null || !account.get("password").equals(fields.get("password"))) {
+            return message("Wrong Email or Password");
+        }
+        return answerWithUser("Successfully Login", account);
+    }
+
+    private Map<String, String> findAccount(String email) {
+        for (Map<String, String> account : accounts) {
+            if (account.get("email").equals(email)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, String> answerWithUser(String text, Map<String, String> account) {
+        Map<String, String> answer = message(text);
+        answer.put("user_id", account.get("user_id"));
+        return answer;
     }
 
     /** Keeps the fields under their user_id and answers the message; without a user it refuses. */

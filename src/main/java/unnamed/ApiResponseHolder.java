@@ -16,6 +16,11 @@ public class ApiResponseHolder {
     /** Whether the image backup service is uploading; set on its worker thread. */
     private volatile boolean backupRunning;
 
+    /** The push registration id, null until the push service gives one. */
+    private String registrationId;
+    /** The user id in the app's server's last account answer. */
+    private String userId;
+
     public static ApiResponseHolder getInstance() {
         return INSTANCE;
     }
@@ -42,5 +47,21 @@ public class ApiResponseHolder {
 
     public void setBackupRunning(boolean backupRunning) {
         this.backupRunning = backupRunning;
+    }
+
+    public String getRegistrationId() {
+        return registrationId;
+    }
+
+    public void setRegistrationId(String registrationId) {
+        this.registrationId = registrationId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 }

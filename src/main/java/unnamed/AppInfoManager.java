@@ -54,8 +54,9 @@ public class AppInfoManager {
 	public void queueInfoLoad(Object target, View view, String packageName){
 		if(!pending.contains(target)){
 			InfoFetchTask task = new InfoFetchTask(this, target, view, packageName);
-			executor.submit(task);
+			// Marked pending before the fetch starts, since a quick fetch removes it again.
 			pending.add(target);
+			executor.submit(task);
 		}
 	}
 	

@@ -1,14 +1,18 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.location.LocationManager;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.provider.Settings;
 import android.widget.Toast;
+
+import com.zenderia.redsecurity.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,5 +69,36 @@ public class AppUtils {
         NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();
         return network != null && network.isConnected();
+    }
+
+    /** Offers the app's store link to the apps that share text. */
+    public static void shareApp(Context context) {
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("text/plain");
+        share.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.store_url) + context.getPackageName());
+        start(context, Intent.createChooser(share, context.getString(R.string.app_name)));
+    }
+
+    /** Opens the app's page in the store, where the user can rate it. */
+    public static void rateApp(Context context) {
+        start(context, new Intent(Intent.ACTION_VIEW,
+                Uri.parse(context.getString(R.string.store_url) + context.getPackageName())));
+    }
+
+    /** Opens a mail to the app's makers. */
+    public static void sendFeedback(Context context) {
+        Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + context.getString(R.string.feedback_email)));
+        mail.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name));
+        start(context, mail);
+    }
+
+    /** Opens the app's help page. */
+    public static void openHelp(Context context) {
+        start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.help_url))));
+    }
+
+    private static void start(Context context, Intent intent) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 
 /**
  * The app's access to the scan engine. The engine is kept only once AvlEngine.initialize has
@@ -29,6 +31,40 @@ public class AvlScanner {
             WhiteList.initWhiteList(context.getApplicationContext());
         }
         return error;
+    }
+
+    /**
+     * Has the engine check a newly installed app; a risky one goes to a ScanEventHandler, which
+     * shows it in the "new install" dialog. Without the engine nothing is checked.
+     */
+    public static void checkNewApp(Context context, String packageName) {
+        if (initialize(context) != 0) {
+            return;
+        }
+        try {
+            PackageManager packageManager = context.getPackageManager();
+            ApplicationInfo app = packageManager.getApplicationInfo(packageName, 0);
+            String vName = engine.a(app.sourceDir, 0);
+            if (vName == null) {
+                return;
+            }
+            ScanResult result = new ScanResult();
+            result.setPackageName(packageName);
+            result.setAppName(app.loadLabel(packageManager).toString());
+            result.setScanPath(app.sourceDir);
+            result.setVName(vName);
+            result.setLevel(2);
+            ScanEventHandler handler = new ScanEventHandler();
+            handler.context = context;
+            handler.resultListener = new ResultListener() {
+                @Override
+                public void onScanResult(ScanResult found) {
+                }
+            };
+            handler.obtainMessage(5, result).sendToTarget();
+        } catch (PackageManager.NameNotFoundException e) {
+            // removed again before the check
+        }
     }
 
     /**

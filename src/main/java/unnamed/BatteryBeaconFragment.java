@@ -38,7 +38,7 @@ public class BatteryBeaconFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(
 				R.layout.fragment_battery_beacon, container, false);
-		SessionHelper.setUp(getActivity());
+		ActivityUtil.setupScreen(getActivity());
 		return rootView;
 	}
 

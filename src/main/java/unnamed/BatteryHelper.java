@@ -20,6 +20,12 @@ public class BatteryHelper {
 		return prefs.getBoolean("registered", false);
 	}
 
+	/** Keeps the signed-in user: from now on the user counts as registered. */
+	public void saveUser(UserAccount user) {
+		prefs.edit().putBoolean("registered", true).putString("user_id", user.getUserId())
+				.putString("email", user.getEmail()).apply();
+	}
+
 	/** @return the signed-in user's id on the app's server, null before sign-in */
 	public String getUserId() {
 		return prefs.getString("user_id", null);

@@ -75,7 +75,7 @@ public class FindPhoneFragment extends BaseFragment {
         try {
             rootView = inflater.inflate(R.layout.fragment_find_phone, container, false);
             bindViews();
-            ActivityUtil.applyFullScreen(getActivity());
+            ActivityUtil.setupScreen(getActivity());
         } catch (InflateException e) {
             e.printStackTrace();
         }

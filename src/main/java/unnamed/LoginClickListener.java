@@ -45,7 +45,7 @@ public class LoginClickListener implements View.OnClickListener {
 
 
                 } else {
-                    AppUtils.showMessage(LoginActivity.getContext(activity), "Network Connection Problem !");
+                    AppUtils.showToast(LoginActivity.getContext(activity), "Network Connection Problem !");
 
             }
         }

@@ -59,7 +59,7 @@ public class LoginTask extends AsyncTask<Void, Void, Void> {
                 // Finishing removes the login screen, so Back does not return to it.
                 activity.finish();
             } else if (ApiResponseHolder.getInstance().getServerMessage().equalsIgnoreCase("Wrong Email or Password")) {
-                AppUtils.showMessage(LoginActivity.getContext(activity), "Wrong Email or Password");
+                AppUtils.showToast(LoginActivity.getContext(activity), "Wrong Email or Password");
             }
         }
     }

@@ -81,7 +81,7 @@ public class PhotoSnapFragment extends BaseFragment {
             }
             if (map == null) {
                 // no google map available
-                AppUtils.showMessage(getActivity(), "Sorry! unable to create maps");
+                AppUtils.showToast(getActivity(), "Sorry! unable to create maps");
             }
         }
     }

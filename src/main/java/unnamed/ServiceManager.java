@@ -4,6 +4,7 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 
 import com.zenderia.redsecurity.R;
+import com.zenderia.redsecurity.networkmanager.GPSTracker;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,6 +16,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -42,6 +44,25 @@ public class ServiceManager {
     /** @return the server's base address, ending with "/" */
     public String getServerUrl() {
         return serverUrl;
+    }
+
+    /**
+     * Sends the phone's last known location to the server for the signed-in user.
+     *
+     * @return whether the server took it; false without a signed-in user or a location
+     */
+    public boolean sendLocation(Context context) {
+        String userId = new BatteryHelper(context).getUserId();
+        GPSTracker tracker = new GPSTracker(context);
+        if (userId == null || !tracker.canGetLocation()) {
+            return false;
+        }
+        Map<String, String> fields = new LinkedHashMap<>();
+        fields.put("user_id", userId);
+        fields.put("latitude", String.valueOf(tracker.getLatitude()));
+        fields.put("longitude", String.valueOf(tracker.getLongitude()));
+        JSONObject answer = post("LocationUpdate.php", fields);
+        return answer != null && "Successfully Update Location".equals(answer.optString("message"));
     }
 
     /**

@@ -14,6 +14,6 @@ class ShareAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppUtils.shareAppLink(homeFragment.context);
+        AppUtils.shareApp(homeFragment.context);
     }
 }

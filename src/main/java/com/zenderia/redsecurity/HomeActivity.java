@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -32,7 +33,6 @@ import unnamed.HomeNewFragmentClickListener;
 import unnamed.HomeRateClickListener;
 import unnamed.HomeRefreshClickListener;
 import unnamed.HomeShareClickListener;
-import unnamed.Navigator;
 
 /**
  * Main screen. It holds the side drawer and the fragment container, and asks for device-admin
@@ -41,7 +41,7 @@ import unnamed.Navigator;
 @SuppressLint("InflateParams")
 public class HomeActivity extends AppCompatActivity {
 
-    private Navigator navigator;
+    private ActionBar navigator;
     private LinearLayout backLayout, adLayout;
     private RelativeLayout titleLayout;
     private Toolbar toolbar;
@@ -101,8 +101,8 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void initToolbarAndNavigator() {
-        navigator = g();
-        navigator.b();
+        navigator = getSupportActionBar();
+        navigator.hide();
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
     }
 
@@ -130,7 +130,7 @@ public class HomeActivity extends AppCompatActivity {
      */
     private void showFragment(BaseFragment fragment) {
         if (fragment != null) {
-            f().a().a(R.id.home_container, fragment).a();
+            getSupportFragmentManager().beginTransaction().replace(R.id.home_container, fragment).commit();
         }
     }
 

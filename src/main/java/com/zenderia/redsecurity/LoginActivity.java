@@ -126,11 +126,10 @@ public class LoginActivity extends Activity {
 	}
 	
 	private void fetchLocation() {
-		if(gpsTracker.isLocationAvailable()){
+		if(gpsTracker.canGetLocation()){
 			latitude = gpsTracker.getLatitude();
 			longitude = gpsTracker.getLongitude();
-			// Longitude comes first in this call.
-			address = GeoUtils.getAddress(longitude, latitude,this);
+			address = GeoUtils.getAddress(latitude, longitude,this);
 			region = GeoUtils.getRegion();
 			locality = GeoUtils.getLocality();
 			
@@ -184,13 +183,13 @@ public class LoginActivity extends Activity {
 		// is shown. The password is checked only for emptiness.
 		if ((emailEditText.getText().toString()).equals("")) {
 
-			AppUtils.showMessage(context, "Enter The Email Id");
+			AppUtils.showToast(context, "Enter The Email Id");
 		} else if (!isValidEmail(emailEditText.getText().toString())) {
 
-			AppUtils.showMessage(context, "Enter a Valid Emailid..");
+			AppUtils.showToast(context, "Enter a Valid Emailid..");
 		} else if ((passwordEditText.getText().toString()).equals("")) {
 
-			AppUtils.showMessage(context, "Enter The Password");
+			AppUtils.showToast(context, "Enter The Password");
 		} else {
 			Log.d(TAG, "Exitting the checkValidation()");
 

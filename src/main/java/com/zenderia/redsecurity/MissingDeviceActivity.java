@@ -2,6 +2,7 @@ package com.zenderia.redsecurity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
@@ -17,7 +18,6 @@ import unnamed.ActivityUtil;
 import unnamed.BaseFragment;
 import unnamed.BatteryHelper;
 import unnamed.FindPhoneFragment;
-import unnamed.HeaderHelper;
 import unnamed.HomeMenuBase;
 import unnamed.MissingDeviceCallback;
 import unnamed.MissingDeviceCloseListener;
@@ -80,7 +80,7 @@ public class MissingDeviceActivity extends AppCompatActivity {
     /**
      * Holds the header layout
      */
-    private HeaderHelper headerHelper;
+    private ActionBar headerHelper;
     /**
      * toolbar instance
      */
@@ -137,14 +137,14 @@ public class MissingDeviceActivity extends AppCompatActivity {
     /**
      * Will set the updated Fragment
      */
-    public static void setCurrentFragment(MissingDeviceActivity miss, BaseFragment frag) {
+    public static void setContentFragment(MissingDeviceActivity miss, BaseFragment frag) {
         miss.currentFragment = frag;
     }
 
     /**
      * Will return the Fragment
      */
-    public static BaseFragment getCurrentFragment(MissingDeviceActivity miss) {
+    public static BaseFragment getContentFragment(MissingDeviceActivity miss) {
         return miss.currentFragment;
     }
 
@@ -152,16 +152,16 @@ public class MissingDeviceActivity extends AppCompatActivity {
      * Will change the current Container
      * with a Fragment
      */
-    public static void showFragment(MissingDeviceActivity miss, BaseFragment frag) {
+    public static void showFragmentFor(MissingDeviceActivity miss, BaseFragment frag) {
         // Loads the fragment but leaves currentFragment unchanged. Callers that switch screens
-        // must also call setCurrentFragment.
+        // must also call setContentFragment.
         miss.loadFragment(frag);
     }
 
     /**
      * Will return the Slider instance
      */
-    public static SimpleSideDrawer getSlider(MissingDeviceActivity miss) {
+    public static SimpleSideDrawer getSideDrawer(MissingDeviceActivity miss) {
         return miss.slider;
     }
 
@@ -171,7 +171,7 @@ public class MissingDeviceActivity extends AppCompatActivity {
     private void loadFragment(BaseFragment fragment) {
         // A null fragment is ignored and the container keeps its current content.
         if (fragment != null) {
-            f().a().a(R.id.missing_device_container, fragment).a();
+            getSupportFragmentManager().beginTransaction().replace(R.id.missing_device_container, fragment).commit();
         }
     }
 
@@ -215,8 +215,8 @@ public class MissingDeviceActivity extends AppCompatActivity {
      * Will initialize the Toolbar
      */
     private void initToolbar() {
-        headerHelper = g();
-        headerHelper.b();
+        headerHelper = getSupportActionBar();
+        headerHelper.hide();
         // initViews depends on this field being set.
         toolbar = findViewById(R.id.tool_bar);
     }

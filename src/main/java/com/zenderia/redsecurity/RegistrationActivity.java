@@ -2,12 +2,14 @@ package com.zenderia.redsecurity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.util.Patterns;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,14 +18,13 @@ import com.google.android.gcm.GCMRegistrar;
 import com.zenderia.redsecurity.networkmanager.GPSTracker;
 
 import unnamed.ApiResponseHolder;
+import unnamed.AppUtils;
 import unnamed.BatteryHelper;
 import unnamed.BackupStore;
 import unnamed.BackupStoreProvider;
 import unnamed.GeoUtils;
-import unnamed.LoginClickListener;
 import unnamed.PolicyClickListener;
 import unnamed.RefocusFieldTask;
-import unnamed.SecurityUtils;
 import unnamed.ServiceManager;
 import unnamed.StartProtectingClickListener;
 import unnamed.UserAccount;
@@ -291,7 +292,7 @@ public class RegistrationActivity extends Activity {
                 } else {
                     // The policy check comes last. A failure here shows a toast instead of a field
                     // error.
-                    SecurityUtils.showToast(context, "Please Accept the Policy");
+                    AppUtils.showToast(context, "Please Accept the Policy");
                 }
             }
         }
@@ -303,7 +304,12 @@ public class RegistrationActivity extends Activity {
      */
     private void setListeners() {
         startProtectingText.setOnClickListener(new StartProtectingClickListener(this));
-        loginText.setOnClickListener(new LoginClickListener(this));
+        loginText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(context, LoginActivity.class));
+            }
+        });
         privacyPolicyText.setOnClickListener(new PolicyClickListener(this));
     }
 
@@ -433,7 +439,7 @@ public class RegistrationActivity extends Activity {
             address = GeoUtils.getAddress(latitude, longitude, this);
             // These getters take no coordinates, so they rely on the getAddress call just above
             // having run first.
-            city = GeoUtils.getCity();
+            city = GeoUtils.getLocality();
             subLocality = GeoUtils.getSubLocality();
             Log.d(TAG, "address: " + address);
             Log.d(TAG, "address: " + city);

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ExpandableListView;
@@ -86,6 +88,9 @@ public class ResultActivityTest {
 
     @Test
     public void tappingAMalwareRowOpensItsDetailAndTheMenuOpensTheWhiteList() throws Exception {
+        // no network: the detail's description look-up stays on the phone
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ResultActivity activity = start();
         ExpandableListView list = activity.findViewById(R.id.black_list);
         ScanResultView row = (ScanResultView) activity.adapter.getChildView(0, 0, true, null, list);
