@@ -18,9 +18,10 @@ public class WhiteListHandler extends Handler {
 	public void handleMessage(Message msg) {
 		
 		switch (msg.what) {
-		// Message 1 arrives once per loaded app, and each time builds a new adapter over
-		// displayItems.
+		// Message 1 arrives once per loaded app, adds it to displayItems, and each time builds a
+		// new adapter over displayItems.
 		case 1:
+			activity.displayItems.add((ScanResult) msg.obj);
 			activity.loadingBar.setVisibility(View.GONE);
 			activity.adapter = new WhiteListAdapter(activity, activity.displayItems, activity);
 			activity.whiteListView.setEmptyView(activity.findViewById(ResourceIds.getViewId(activity, "avl_w_empty")));

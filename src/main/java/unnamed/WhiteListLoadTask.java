@@ -19,7 +19,9 @@ public class WhiteListLoadTask implements Runnable {
 	@Override
 	public void run() {
 		// An installed package becomes a ScanResult with its icon, version and label. An
-		// uninstalled package is removed from the white list.
+		// uninstalled package is removed from the white list. Each app goes to the UI thread with
+		// its message, which adds it to the shown list, so the list only changes there.
+		int added = 0;
 		for(int i = 0; i < activity.whiteList.size(); i++){
 			String packageName = (String) activity.whiteList.get(i);
 			if(AppUtil.isInstalled(packageName, packageManager)){
@@ -30,9 +32,9 @@ public class WhiteListLoadTask implements Runnable {
 					app.setPackageName(packageName);
 					app.setAppVersion(packageManager.getPackageInfo(packageName, 0).versionName);
 					app.setAppName(appInfo.loadLabel(packageManager).toString());
-					activity.displayItems.add(app);
+					added++;
 					// Sent after every added app, not once at the end.
-					activity.handler.sendEmptyMessage(1);
+					activity.handler.obtainMessage(1, app).sendToTarget();
 				} catch (PackageManager.NameNotFoundException e) {
 					e.printStackTrace();
 				}
@@ -41,7 +43,7 @@ public class WhiteListLoadTask implements Runnable {
 			}
 		}
 		// Message 3 is sent only when no app at all was added.
-		if(activity.displayItems.size() == 0){
+		if(added == 0){
 			activity.handler.sendEmptyMessage(3);
 		}
 	}
