@@ -122,6 +122,9 @@ public class ResultActivity extends Activity {
                     // With the adapter gone, later results are ignored until a new one is in
                     // place.
                     adapter = null;
+                    // The load thread fills a new list: the list still shown must not change
+                    // off the UI thread.
+                    riskyItems = new ArrayList<ScanResult>();
                     // The store is read again before the new load thread starts.
                     items = dataStore.getScanResults();
                     loadData();
