@@ -71,6 +71,14 @@ public class ScannerDialogsTest {
         return dialog;
     }
 
+    /** Opens the misinformation report of the results screen's one malware row. */
+    private MisinformationDialog openReport() throws Exception {
+        DetailDialog detail = openDetail(Robolectric.buildActivity(ResultActivity.class).setup().get());
+        detail.moreButton.performClick();
+        popupOption(R.id.popup_misinformation).performClick();
+        return detail.resultDialog;
+    }
+
     private View popupOption(int id) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return popup.getContentView().findViewById(id);
@@ -101,11 +109,7 @@ public class ScannerDialogsTest {
 
     @Test
     public void misinformationReportNeedsAReasonAndANetworkThenReachesTheServer() throws Exception {
-        ResultActivity activity = Robolectric.buildActivity(ResultActivity.class).setup().get();
-        DetailDialog detail = openDetail(activity);
-        detail.moreButton.performClick();
-        popupOption(R.id.popup_misinformation).performClick();
-        MisinformationDialog report = detail.resultDialog;
+        MisinformationDialog report = openReport();
         assertEquals(View.VISIBLE, report.feedbackLayout.getVisibility());
 
         report.confirmButton.performClick();
@@ -128,11 +132,7 @@ public class ScannerDialogsTest {
 
     @Test
     public void aReportTheServerRefusesKeepsTheDialogOpen() throws Exception {
-        ResultActivity activity = Robolectric.buildActivity(ResultActivity.class).setup().get();
-        DetailDialog detail = openDetail(activity);
-        detail.moreButton.performClick();
-        popupOption(R.id.popup_misinformation).performClick();
-        MisinformationDialog report = detail.resultDialog;
+        MisinformationDialog report = openReport();
         report.riskyCheck.setChecked(true);
         shadowOf(connectivity).setActiveNetworkInfo(network);
         server.stop();
