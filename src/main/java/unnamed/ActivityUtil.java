@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 /**
@@ -13,9 +14,12 @@ import android.view.WindowManager;
  */
 public class ActivityUtil {
 
-    /** Blank banner for the screens' advertising row. */
+    /** Blank banner for the screens' advertising row, with a phone banner's size: full width, 50 dp high. */
     public static View getAdView(Context context) {
-        return new View(context);
+        View banner = new View(context);
+        int height = (int) (50 * context.getResources().getDisplayMetrics().density);
+        banner.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        return banner;
     }
 
     /** Ad service stand-in: loads nothing. */

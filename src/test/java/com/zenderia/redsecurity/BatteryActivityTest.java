@@ -99,9 +99,9 @@ public class BatteryActivityTest {
     public void onlySideSwipesMoveTheDrawer() {
         swipe(40, 100, 160, 400);
         assertEquals(0, settle());
-        swipe(40, 300, 240, 300);
-        assertEquals(opened(), settle());
         swipe(240, 400, 120, 100);
+        assertEquals(0, settle());
+        swipe(40, 300, 240, 300);
         assertEquals(opened(), settle());
         swipe(240, 300, 40, 300);
         assertEquals(0, settle());

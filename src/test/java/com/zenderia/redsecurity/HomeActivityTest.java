@@ -9,12 +9,14 @@ import android.app.Activity;
 import android.app.admin.DevicePolicyManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +51,16 @@ public class HomeActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         Intent sent = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=" + activity.getPackageName()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theTilesShowAboveABannerSizedAdRow() {
+        new BatteryHelper(RuntimeEnvironment.getApplication()).setDeviceAdminEnabled(true);
+        HomeActivity activity = start();
+        View window = activity.getWindow().getDecorView();
+        assertTrue(activity.findViewById(R.id.quick_scan_ll).getHeight() > 0);
+        assertTrue(activity.findViewById(R.id.advertisinglayout).getHeight() * 5 < window.getHeight());
     }
 
     @Test
