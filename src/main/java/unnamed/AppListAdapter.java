@@ -42,16 +42,10 @@ public class AppListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         CheckBox row = convertView instanceof CheckBox ? (CheckBox) convertView : new CheckBox(context);
-        final AppEntry app = apps.get(position);
+        AppEntry app = apps.get(position);
         row.setText(app.getName());
         row.setChecked(app.isLocked());
-        row.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                app.setLocked(((CheckBox) v).isChecked());
-                lockManager.insertApp(app);
-            }
-        });
+        row.setOnClickListener(new AppLockRowClickListener(lockManager, app));
         return row;
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.Switch;
 
 import com.zenderia.redsecurity.R;
@@ -18,15 +17,10 @@ public class AppLockSettingsFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_app_lock_settings, container, false);
-		final BatteryHelper batteryHelper = new BatteryHelper(getActivity());
+		BatteryHelper batteryHelper = new BatteryHelper(getActivity());
 		Switch toggle = (Switch) rootView.findViewById(R.id.app_lock_switch);
 		toggle.setChecked(batteryHelper.isAppLockEnabled());
-		toggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-			@Override
-			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				batteryHelper.setAppLockEnabled(isChecked);
-			}
-		});
+		toggle.setOnCheckedChangeListener(new AppLockToggleListener(batteryHelper));
 		return rootView;
 	}
 

@@ -56,11 +56,7 @@ public class AvlScanner {
             result.setLevel(2);
             ScanEventHandler handler = new ScanEventHandler();
             handler.context = context;
-            handler.resultListener = new ResultListener() {
-                @Override
-                public void onScanResult(ScanResult found) {
-                }
-            };
+            handler.resultListener = new NewAppResultListener();
             handler.obtainMessage(5, result).sendToTarget();
         } catch (PackageManager.NameNotFoundException e) {
             // removed again before the check
@@ -75,7 +71,7 @@ public class AvlScanner {
         if (UpdateDialog.instance == null) {
             UpdateDialog.instance = new UpdateDialog(context);
         }
-        final UpdateDialog dialog = UpdateDialog.instance;
+        UpdateDialog dialog = UpdateDialog.instance;
         dialog.setListener(listener);
         dialog.show();
         if (initialize(context) != 0) {
@@ -83,22 +79,7 @@ public class AvlScanner {
             return;
         }
         ScanEventHandler handler = new ScanEventHandler();
-        handler.setScanListener(new UpdateCallback() {
-            @Override
-            public void onUpdateResult(String versions) {
-                // "virus database version,engine version"
-                String[] parts = versions.split(",");
-                dialog.showVVersion(parts[0]);
-                dialog.showEVersion(parts[parts.length - 1]);
-                dialog.setState(3);
-            }
-
-            @Override
-            public void onCancel() {
-                dialog.dismiss();
-                dialog.clearInstance();
-            }
-        });
+        handler.setScanListener(new UpdateVersionCallback(dialog));
         engine.b(handler);
     }
 

@@ -17,9 +17,9 @@ import java.util.List;
 public class ChipScanAdapter extends BaseAdapter {
 
     private final ChipScanActivity activity;
-    private final List<String> items;
-    private final CheckBox selectAllCheckBox;
-    private final List<String> selectedItems = new ArrayList<>();
+    final List<String> items;
+    final CheckBox selectAllCheckBox;
+    final List<String> selectedItems = new ArrayList<>();
 
     public ChipScanAdapter(ChipScanActivity activity, List<String> items, CheckBox selectAllCheckBox) {
         this.activity = activity;
@@ -69,20 +69,10 @@ public class ChipScanAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         CheckBox row = convertView instanceof CheckBox ? (CheckBox) convertView : new CheckBox(activity);
-        final String item = items.get(position);
+        String item = items.get(position);
         row.setText(item);
         row.setChecked(selectedItems.contains(item));
-        row.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (((CheckBox) v).isChecked()) {
-                    selectedItems.add(item);
-                } else {
-                    selectedItems.remove(item);
-                }
-                selectAllCheckBox.setChecked(selectedItems.size() == items.size());
-            }
-        });
+        row.setOnClickListener(new ChipScanRowClickListener(this, item));
         return row;
     }
 }

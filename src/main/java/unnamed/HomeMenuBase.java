@@ -11,43 +11,10 @@ import android.view.View;
  */
 public abstract class HomeMenuBase implements View.OnTouchListener {
 
-	/** Least distance, in pixels, and speed, in pixels a second, of a swipe. */
-	private static final int SWIPE_DISTANCE = 100;
-	private static final int SWIPE_VELOCITY = 100;
-
 	private final GestureDetector gestureDetector;
 
 	public HomeMenuBase(Context context) {
-		gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-			@Override
-			public boolean onDown(MotionEvent e) {
-				return true;
-			}
-
-			@Override
-			public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-				if (e1 == null)
-					return false;
-				float dx = e2.getX() - e1.getX();
-				float dy = e2.getY() - e1.getY();
-				if (Math.abs(dx) > Math.abs(dy)) {
-					if (Math.abs(dx) < SWIPE_DISTANCE || Math.abs(velocityX) < SWIPE_VELOCITY)
-						return false;
-					if (dx > 0)
-						onSwipeRight();
-					else
-						onSwipeLeft();
-				} else {
-					if (Math.abs(dy) < SWIPE_DISTANCE || Math.abs(velocityY) < SWIPE_VELOCITY)
-						return false;
-					if (dy > 0)
-						onSwipeDown();
-					else
-						onSwipeUp();
-				}
-				return true;
-			}
-		});
+		gestureDetector = new GestureDetector(context, new SwipeGestureListener(this));
 	}
 
 	public GestureDetector getGestureDetector() {

@@ -1,13 +1,8 @@
 package unnamed;
 
-import android.content.Intent;
-import android.os.AsyncTask;
 import android.view.View;
 
-import com.zenderia.redsecurity.HomeActivity;
 import com.zenderia.redsecurity.RegistrationActivity;
-import com.zenderia.redsecurity.services.LocationUpdateService;
-import com.zenderia.redsecurity.services.NewApplicationService;
 
 /**
  * Signs the user up: checks the form, registers the account on the app's server, and on success
@@ -33,7 +28,7 @@ public class StartProtectingClickListener implements View.OnClickListener {
             AppUtils.showToast(activity, "Network Connection Problem !");
             return;
         }
-        final UserAccount account = new UserAccount();
+        UserAccount account = new UserAccount();
         account.setEmail(RegistrationActivity.getEmailEditText(activity).getText().toString());
         account.setPassword(RegistrationActivity.getPasswordEditText(activity).getText().toString());
         account.setAddress(RegistrationActivity.getAddress(activity));
@@ -46,28 +41,6 @@ public class StartProtectingClickListener implements View.OnClickListener {
                 RegistrationActivity.getModel(activity), RegistrationActivity.getSimSerialNumber(activity));
         account.setUserType("2");
         RegistrationActivity.setUserAccount(activity, account);
-        new AsyncTask<Void, Void, Boolean>() {
-            @Override
-            protected Boolean doInBackground(Void... params) {
-                return RegistrationActivity.getBackupStore().register(account);
-            }
-
-            @Override
-            protected void onPostExecute(Boolean answered) {
-                String message = ApiResponseHolder.getInstance().getServerMessage();
-                if (!answered) {
-                    AppUtils.showToast(activity, "Network Connection Problem !");
-                } else if (REGISTERED.equalsIgnoreCase(message)) {
-                    account.setUserId(ApiResponseHolder.getInstance().getUserId());
-                    RegistrationActivity.getBatteryHelper().saveUser(account);
-                    activity.startService(new Intent(activity, NewApplicationService.class));
-                    activity.startService(new Intent(activity, LocationUpdateService.class));
-                    activity.startActivity(new Intent(activity, HomeActivity.class));
-                    activity.finish();
-                } else {
-                    AppUtils.showToast(activity, message);
-                }
-            }
-        }.execute();
+        new RegisterTask(activity, account).execute();
     }
 }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import unnamed.ActivityUtil;
+import unnamed.AntiTheftCloseClickListener;
 
 /**
  * The anti-theft page of the home screen: the shared header with back, and the ad row.
@@ -24,12 +25,7 @@ public class AntiTheftActivity extends Activity {
         ((ImageView) toolbar.findViewById(R.id.header_title_icon_iv)).setImageResource(R.drawable.miss_dev_head);
         ((TextView) toolbar.findViewById(R.id.header_title_tv)).setText(R.string.anti_theft);
         toolbar.findViewById(R.id.header_option_ll).setVisibility(View.INVISIBLE);
-        backLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        backLayout.setOnClickListener(new AntiTheftCloseClickListener(this));
         ((LinearLayout) findViewById(R.id.advertisinglayout)).addView(ActivityUtil.getAdView(getApplicationContext()));
     }
 }

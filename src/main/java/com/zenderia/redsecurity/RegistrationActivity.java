@@ -2,14 +2,12 @@ package com.zenderia.redsecurity;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.util.Patterns;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +21,7 @@ import unnamed.BatteryHelper;
 import unnamed.BackupStore;
 import unnamed.BackupStoreProvider;
 import unnamed.GeoUtils;
+import unnamed.OpenLoginClickListener;
 import unnamed.PolicyClickListener;
 import unnamed.RefocusFieldTask;
 import unnamed.ServiceManager;
@@ -304,12 +303,7 @@ public class RegistrationActivity extends Activity {
      */
     private void setListeners() {
         startProtectingText.setOnClickListener(new StartProtectingClickListener(this));
-        loginText.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(context, LoginActivity.class));
-            }
-        });
+        loginText.setOnClickListener(new OpenLoginClickListener(this));
         privacyPolicyText.setOnClickListener(new PolicyClickListener(this));
     }
 

@@ -2,11 +2,10 @@ package com.zenderia.redsecurity.networkmanager;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.provider.Settings;
+
+import unnamed.LocationSettingsClickListener;
 
 /**
  * The phone's last known location, from the GPS or the network provider, whichever is newer.
@@ -50,12 +49,7 @@ public class GPSTracker {
         new AlertDialog.Builder(context)
                 .setTitle("Location is off")
                 .setMessage("Switch location on to use this feature.")
-                .setPositiveButton("Settings", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        context.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
-                    }
-                })
+                .setPositiveButton("Settings", new LocationSettingsClickListener(context))
                 .setNegativeButton("Cancel", null)
                 .show();
     }

@@ -2,11 +2,11 @@ package com.zenderia.redsecurity.services;
 
 import android.app.Service;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
 
+import unnamed.LowBatteryReceiver;
 import unnamed.ServiceManager;
 
 /**
@@ -15,17 +15,7 @@ import unnamed.ServiceManager;
  */
 public class BatteryBeconService extends Service {
 
-    private final BroadcastReceiver lowBattery = new BroadcastReceiver() {
-        @Override
-        public void onReceive(final Context context, Intent intent) {
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    ServiceManager.getInstance().sendLocation(context);
-                }
-            }).start();
-        }
-    };
+    private final BroadcastReceiver lowBattery = new LowBatteryReceiver();
 
     @Override
     public void onCreate() {

@@ -2,12 +2,11 @@ package com.zenderia.redsecurity.services;
 
 import android.app.Service;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
 
-import unnamed.AvlScanner;
+import unnamed.PackageAddedReceiver;
 
 /**
  * Watches for newly installed apps and has the scan engine check each one; a risky one is shown
@@ -15,14 +14,7 @@ import unnamed.AvlScanner;
  */
 public class NewApplicationService extends Service {
 
-    private final BroadcastReceiver installed = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            if (!intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
-                AvlScanner.checkNewApp(context, intent.getData().getSchemeSpecificPart());
-            }
-        }
-    };
+    private final BroadcastReceiver installed = new PackageAddedReceiver();
 
     @Override
     public void onCreate() {
