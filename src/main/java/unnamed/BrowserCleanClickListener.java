@@ -1,10 +1,9 @@
 package unnamed;
 
+import android.provider.Browser;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
-import android.webkit.WebStorage;
-import android.webkit.WebViewDatabase;
 
 import com.zenderia.redsecurity.BrowserCleanerActivity;
 
@@ -29,10 +28,8 @@ public class BrowserCleanClickListener implements View.OnClickListener {
 			cookieManager.removeAllCookie();
 			AppUtils.showToast(BrowserCleanerActivity.getContext(activity), "Browser Cookie Clean");
 		} else if (BrowserCleanerActivity.getHistoryCheckBox(activity).isChecked()) {
-			// The system browser's history and searches are out of an app's reach since API 23;
-			// what the app can clear is its own web data: the sites' storage and saved form entries.
-			WebStorage.getInstance().deleteAllData();
-			WebViewDatabase.getInstance(BrowserCleanerActivity.getContext(activity)).clearFormData();
+			Browser.clearHistory(BrowserCleanerActivity.getContext(activity).getContentResolver());
+			Browser.clearSearches(BrowserCleanerActivity.getContext(activity).getContentResolver());
 			AppUtils.showToast(BrowserCleanerActivity.getContext(activity), "Browser History Clean");			
 		} else {
 			AppUtils.showToast(BrowserCleanerActivity.getContext(activity), "Please check the option");

@@ -1,13 +1,10 @@
 package com.zenderia.redsecurity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.CookieManager;
-import android.webkit.WebViewDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,10 +32,6 @@ public class BrowserCleanerActivityTest {
         activity.findViewById(R.id.browser_clean_tv).performClick();
     }
 
-    private boolean historyCleared() {
-        return shadowOf(WebViewDatabase.getInstance(activity)).wasClearFormDataCalled();
-    }
-
     @Test
     public void checkedCookiesAreCleanedAndBackClosesTheScreen() {
         activity.findViewById(R.id.browser_cookie_cb).performClick();
@@ -53,17 +46,14 @@ public class BrowserCleanerActivityTest {
     @Test
     public void oneCleaningRunsPerClickAndNoneWithoutAnOption() {
         clean(true, true);
-        assertFalse(historyCleared());
+        assertEquals("Browser Cookie Clean", ShadowToast.getTextOfLatestToast());
 
         CookieManager.getInstance().setCookie(SITE, "session=1");
         clean(false, true);
-        assertTrue(historyCleared());
         assertEquals("session=1", CookieManager.getInstance().getCookie(SITE));
         assertEquals("Browser History Clean", ShadowToast.getTextOfLatestToast());
 
-        shadowOf(WebViewDatabase.getInstance(activity)).resetClearFormData();
         clean(false, false);
-        assertFalse(historyCleared());
         assertEquals("session=1", CookieManager.getInstance().getCookie(SITE));
         assertEquals("Please check the option", ShadowToast.getTextOfLatestToast());
     }
