@@ -7,7 +7,7 @@ import android.content.Intent;
 /**
  * Stand-in for the base of the app's GCM service (see {@link GCMRegistrar}): it delivers the
  * registration, messages, deleted-message counts and errors it is started with to the app's
- * callbacks.
+ * callbacks: an error that can be tried again to onRecoverableError, any other to onError.
  */
 public abstract class GCMBaseIntentService extends IntentService {
 
@@ -17,6 +17,8 @@ public abstract class GCMBaseIntentService extends IntentService {
     public static final String EXTRA_UNREGISTERED = "unregistered";
     public static final String EXTRA_ERROR = "error";
     public static final String EXTRA_TOTAL_DELETED = "total_deleted";
+    /** The one error the push service can try again. */
+    public static final String ERROR_SERVICE_NOT_AVAILABLE = "SERVICE_NOT_AVAILABLE";
 
     protected GCMBaseIntentService(String senderId) {
         super("GCMIntentService-" + senderId);
@@ -29,7 +31,9 @@ public abstract class GCMBaseIntentService extends IntentService {
             String error = intent.getStringExtra(EXTRA_ERROR);
             String unregistered = intent.getStringExtra(EXTRA_UNREGISTERED);
             String registrationId = intent.getStringExtra(EXTRA_REGISTRATION_ID);
-            if (error != null) {
+            if (ERROR_SERVICE_NOT_AVAILABLE.equals(error)) {
+                onRecoverableError(context, error);
+            } else if (error != null) {
                 onError(context, error);
             } else if (unregistered != null) {
                 store(context, "");

@@ -117,6 +117,19 @@ public class BackgroundServicesTest {
     }
 
     @Test
+    public void aPushErrorThatCanBeRetriedShowsTheRecoverableNotice() throws Exception {
+        Intent error = new Intent(GCMBaseIntentService.ACTION_REGISTRATION)
+                .putExtra(GCMBaseIntentService.EXTRA_ERROR, "SERVICE_NOT_AVAILABLE");
+        ServiceController<GCMIntentService> push = Robolectric.buildService(GCMIntentService.class, error).create();
+        push.startCommand(0, 1);
+        TestSupport.waitUntil(() -> app.getString(R.string.gcm_recoverable_error, "SERVICE_NOT_AVAILABLE").equals(latestNotice()));
+
+        push.withIntent(new Intent(GCMBaseIntentService.ACTION_REGISTRATION)
+                .putExtra(GCMBaseIntentService.EXTRA_ERROR, "ACCOUNT_MISSING")).startCommand(0, 2);
+        TestSupport.waitUntil(() -> app.getString(R.string.gcm_error, "ACCOUNT_MISSING").equals(latestNotice()));
+    }
+
+    @Test
     public void aNewAppIsNotCheckedWhileTheEngineIsRefused() {
         ServiceController<NewApplicationService> watcher = Robolectric.buildService(NewApplicationService.class).create();
         TestSupport.install("com.example.fresh", "Fresh", "/data/app/fresh.apk");
