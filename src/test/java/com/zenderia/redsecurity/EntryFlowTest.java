@@ -67,25 +67,26 @@ public class EntryFlowTest {
     }
 
     @Test
-    public void splashSendsANewUserToSignUpAndARegisteredOneHome() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(RegistrationActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue(splash.isFinishing());
-
+    public void theSplashSendsARegisteredUserHome() {
         app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit().putBoolean("registered", true).commit();
-        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent next;
         do {
             next = nextStarted();
         } while (next != null && next.getComponent().getClassName().contains("Service"));
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(again.isFinishing());
+        assertTrue(splash.isFinishing());
     }
 
+    /** The app as a new user starts it: the launcher, sign-up, then the home screen's tiles. */
     @Test
-    public void signUpRegistersSavesTheUserAndOpensHome() throws Exception {
+    public void theLauncherLeadsANewUserThroughSignUpToTheHomeTiles() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(RegistrationActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
         RegistrationActivity activity = fillSignUp("ann@example.com", "secret1", "secret1", true);
         activity.findViewById(R.id.start_protecting_tv).performClick();
         TestSupport.waitUntil(activity::isFinishing);
@@ -100,7 +101,9 @@ public class EntryFlowTest {
         do {
             next = nextStarted();
         } while (next != null && !next.getComponent().getClassName().equals(HomeActivity.class.getName()));
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.findViewById(R.id.quick_scan_ll).getHeight() > 0);
     }
 
     @Test
