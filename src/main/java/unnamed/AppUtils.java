@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.media.AudioManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
@@ -66,9 +64,7 @@ public class AppUtils {
 
     /** @return whether the phone has a connected network */
     public static boolean isNetworkAvailable(Context context) {
-        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
-                .getActiveNetworkInfo();
-        return network != null && network.isConnected();
+        return AppUtil.getNetworkType(context) != -1;
     }
 
     /** Offers the app's store link to the apps that share text. */

@@ -9,7 +9,6 @@ import com.zenderia.redsecurity.networkmanager.GPSTracker;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -94,12 +93,7 @@ public class ServiceManager {
                 out.write(body.toString().getBytes("UTF-8"));
             }
             try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream answer = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                for (int read; (read = in.read(buffer)) != -1; ) {
-                    answer.write(buffer, 0, read);
-                }
-                return new JSONObject(answer.toString("UTF-8"));
+                return new JSONObject(HttpClient2.readText(in));
             } finally {
                 connection.disconnect();
             }
