@@ -43,8 +43,8 @@ public class AvlEngine {
     public AvlEngine(){}
 
     /**
-     * Returns 0 without loading anything while libDir is null, and -2 when load throws an
-     * Exception.
+     * Returns 0 without loading anything while libDir is null, and -2 when load fails, such as
+     * with the UnsatisfiedLinkError of a missing or corrupt file.
      */
     public int loadLibrary(){
     	int error = 0;
@@ -52,7 +52,7 @@ public class AvlEngine {
 	    	if (libDir != null){
 	    		System.load(libDir + "libavla.so");	    		
 	    	}
-    	}catch(Exception e){
+    	}catch(Exception | UnsatisfiedLinkError e){
     		System.out.println("Load (libavla.so) failed");
     		error = -2;
     	}

@@ -38,9 +38,9 @@ public class FindPhoneFragment extends BaseFragment {
         if (googleMap == null) {
             googleMap = ((MapFragment) context.getFragmentManager()
                     .findFragmentById(R.id.maps)).getMap();
-            // Camera, marker and address are set only when the tracker can give a location. The
-            // camera zooms to level 14.
-            if (gpsTracker.canGetLocation()) {
+            // Camera, marker and address are set only when there is a map and the tracker can give
+            // a location. The camera zooms to level 14.
+            if (googleMap != null && gpsTracker.canGetLocation()) {
                 Log.d("Android:", "yes: ");
                 double latitude = gpsTracker.getLatitude();
                 double longitude = gpsTracker.getLongitude();

@@ -25,12 +25,11 @@ public class LoginClickListener implements View.OnClickListener {
                     String emailId = LoginActivity.getEmailEditText(activity).getText().toString();
                     String passwordvalue = LoginActivity.getPasswordEditText(activity).getText().toString();
 
-                    // The activity's address is replaced by the joined form "address, region,
-                    // locality", and that joined value is what the account gets.
-                    LoginActivity.setAddress(activity, LoginActivity.getAddress(activity)
+                    // The account gets the joined form "address, region, locality"; the activity
+                    // keeps its own address, so a second try joins the same parts again.
+                    LoginActivity.getUserInfo(activity).setAddress(LoginActivity.getAddress(activity)
                             + ", " + LoginActivity.getRegion(activity) + ", "
                             + LoginActivity.getLocality(activity));
-                    LoginActivity.getUserInfo(activity).setAddress(LoginActivity.getAddress(activity));
                     LoginActivity.getUserInfo(activity).setRegion(LoginActivity.getRegion(activity));
                     LoginActivity.getUserInfo(activity).setLocality(LoginActivity.getLocality(activity));
                     LoginActivity.getUserInfo(activity).setEmail(emailId);

@@ -61,13 +61,11 @@ public class PowerSaverFragment extends BaseFragment {
     }
 
     /**
-     * Wifi, GPS and brightness boxes are only ever set to checked here. The sound box is checked
-     * for any ringer mode other than normal.
+     * Each box shows its setting, on or off. The sound box is checked for any ringer mode other
+     * than normal.
      */
     private void restoreSettings() {
-        if (AppUtils.isWifiEnabled(context)) {
-            wifiCheckBox.setChecked(true);
-        }
+        wifiCheckBox.setChecked(AppUtils.isWifiEnabled(context));
 
         int currentRingerMode = AppUtils.getRingerMode(context);
         if (currentRingerMode == AudioManager.RINGER_MODE_NORMAL) {
@@ -76,13 +74,9 @@ public class PowerSaverFragment extends BaseFragment {
             soundCheckBox.setChecked(true);
         }
 
-        if (AppUtils.isGpsEnabled(context)) {
-            gpsCheckBox.setChecked(true);
-        }
+        gpsCheckBox.setChecked(AppUtils.isGpsEnabled(context));
 
-        if (AppUtils.isAutoBrightnessEnabled(context)) {
-            brightnessCheckBox.setChecked(true);
-        }
+        brightnessCheckBox.setChecked(AppUtils.isAutoBrightnessEnabled(context));
     }
 
     @Override
@@ -107,6 +101,13 @@ public class PowerSaverFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        // As in onCreateView, the boxes show the settings with no listener attached, so showing
+        // a setting changed meanwhile neither changes it nor asks about it.
+        soundCheckBox.setOnCheckedChangeListener(null);
+        wifiCheckBox.setOnCheckedChangeListener(null);
+        gpsCheckBox.setOnCheckedChangeListener(null);
+        brightnessCheckBox.setOnCheckedChangeListener(null);
         restoreSettings();
+        addListeners();
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class PowerSaverFragmentTest {
@@ -70,5 +73,40 @@ public class PowerSaverFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS,
                 shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void boxesFollowSettingsChangedWhileTheScreenWasAway() {
+        Context app = RuntimeEnvironment.getApplication();
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        ShadowLocationManager location = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        ContentResolver resolver = app.getContentResolver();
+        wifi.setWifiEnabled(true);
+        audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE,
+                Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+        ActivityController<BatteryActivity> controller = Robolectric.buildActivity(BatteryActivity.class).setup();
+        controller.get().findViewById(R.id.power_saver_slider_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.pause();
+        wifi.setWifiEnabled(false);
+        audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE,
+                Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        BatteryActivity activity = controller.get();
+        assertFalse(((CheckBox) activity.findViewById(R.id.wifi_check_chb)).isChecked());
+        assertFalse(((CheckBox) activity.findViewById(R.id.gps_check_chb)).isChecked());
+        assertFalse(((CheckBox) activity.findViewById(R.id.bright_check_chb)).isChecked());
+        assertTrue(((CheckBox) activity.findViewById(R.id.sound_check_chb)).isChecked());
+        // showing the phone's settings changes none of them and asks nothing
+        assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

@@ -40,7 +40,7 @@ public class ScannerRulesTest {
     }
 
     @Test
-    public void theEngineIsRefusedByItsLicenceCheck() {
+    public void theEngineIsRefusedByItsLicenceCheck() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         AvlEngine engine = new AvlEngine();
         assertEquals(-3, engine.initialize(context));
@@ -50,6 +50,12 @@ public class ScannerRulesTest {
         assertNull(AvlScanner.engine);
         assertEquals(-1, AvlScanner.getStatusCode());
         assertEquals("", AvlScanner.getEngineName());
+
+        // a library file that cannot be loaded gives -2
+        AvlEngine broken = new AvlEngine();
+        broken.libDir = context.getCacheDir() + "/";
+        TestSupport.write(new File(broken.libDir, "libavla.so"), "not a library");
+        assertEquals(-2, broken.loadLibrary());
     }
 
     @Test
@@ -117,5 +123,7 @@ public class ScannerRulesTest {
 
         view.setInfo(result(1, "behavior:y&&&prv:reads contacts"));
         assertEquals("reads contacts", view.describeText.getText().toString());
+        view.setInfo(result(1, "pay:calls&&&behavior:z"));
+        assertEquals("calls", view.describeText.getText().toString());
     }
 }

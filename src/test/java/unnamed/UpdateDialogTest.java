@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -22,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDialogTest {
@@ -100,5 +106,28 @@ public class UpdateDialogTest {
         bar.setProgress(25);
         assertEquals(30, bar.getProgress());
         assertTrue(bar.getMax() == 20);
+    }
+
+    @Test
+    public void theBarDrawsBothSegmentsOnceItsTextIsHidden() {
+        com.cyroza.engine.widget.NumberProgressBar bar = new UpdateDialog(RuntimeEnvironment.getApplication()).progressBar;
+        bar.layout(0, 0, 300, 40);
+        List<RectF> drawn = new ArrayList<>();
+        Canvas canvas = new Canvas() {
+            @Override
+            public void drawRect(RectF rect, Paint paint) {
+                drawn.add(rect);
+            }
+        };
+        for (int progress : new int[]{0, 100}) {
+            bar.setProgressTextVisibility(VisibilityState.Visible);
+            bar.setProgress(progress);
+            bar.draw(canvas);
+            bar.setProgressTextVisibility(VisibilityState.Invisible);
+            bar.setProgress(50);
+            drawn.clear();
+            bar.draw(canvas);
+            assertEquals(2, drawn.size());
+        }
     }
 }

@@ -162,6 +162,8 @@ public class ChipScanActivityTask extends Activity {
 
   @Override
   public void onDestroy() {
+    // A scan still running stops with the screen, so it does not keep the screen alive.
+    this.cancelScanTask();
     super.onDestroy();
   }
 

@@ -312,7 +312,8 @@ public class QuickScanActivity extends Activity {
      */
     @Override
     public void onDestroy() {
-        // Only onBackPressed and cancelScan stop a running scan. Destroying the activity does not.
+        // A scan still running stops with the screen, so it does not update views of a dead one.
+        cancelScanTask();
         super.onDestroy();
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,11 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import unnamed.ApiResponseHolder;
 import unnamed.ChipScanAdapter;
@@ -108,5 +113,17 @@ public class ChipScanActivityTest {
         ChipScanActivityTask progress = Robolectric.buildActivity(ChipScanActivityTask.class).setup().get();
         progress.findViewById(R.id.header_back_ll).performClick();
         assertTrue(progress.isFinishing());
+    }
+
+    @Test
+    public void destroyingTheProgressScreenStopsItsScan() {
+        List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        ApiResponseHolder.getInstance().setScanList(Collections.singletonList("Download"));
+        ActivityController<ChipScanActivityTask> controller = Robolectric.buildActivity(ChipScanActivityTask.class).setup();
+        controller.pause().stop().destroy();
+        queued.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", text(controller.get(), R.id.complete_file_tv));
     }
 }

@@ -148,21 +148,22 @@ public class EntryFlowTest {
         app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit().clear()
                 .putString("server_url", server.getBaseUrl()).commit();
 
-        LoginActivity wrong = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(wrong, R.id.email_id_et, "bob@example.com");
-        type(wrong, R.id.password_et, "guess");
-        wrong.findViewById(R.id.start_protecting_tv).performClick();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(activity, R.id.email_id_et, "bob@example.com");
+        type(activity, R.id.password_et, "guess");
+        activity.findViewById(R.id.start_protecting_tv).performClick();
         TestSupport.waitUntil(() -> "Wrong Email or Password".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(wrong.isFinishing());
+        assertFalse(activity.isFinishing());
         assertNull(new BatteryHelper(app).getUserId());
+        String address = LoginActivity.getUserInfo(activity).getFields().get("address");
 
-        LoginActivity right = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(right, R.id.email_id_et, "bob@example.com");
-        type(right, R.id.password_et, "secret1");
-        right.findViewById(R.id.start_protecting_tv).performClick();
-        TestSupport.waitUntil(right::isFinishing);
+        // a second try on the same screen sends the same address
+        type(activity, R.id.password_et, "secret1");
+        activity.findViewById(R.id.start_protecting_tv).performClick();
+        TestSupport.waitUntil(activity::isFinishing);
+        assertEquals(address, LoginActivity.getUserInfo(activity).getFields().get("address"));
         assertEquals("1", new BatteryHelper(app).getUserId());
-        assertEquals(HomeActivity.class.getName(), shadowOf(right).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

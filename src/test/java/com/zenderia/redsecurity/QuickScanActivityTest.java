@@ -15,6 +15,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -84,7 +85,7 @@ public class QuickScanActivityTest {
     }
 
     @Test
-    public void closeAndBackCancelTheRunningScan() {
+    public void closeBackAndDestroyCancelTheRunningScan() {
         QuickScanActivity activity = start();
         activity.findViewById(R.id.start_scanning_tv).performClick();
         QuickScanTask task = QuickScanActivity.getScanTask(activity);
@@ -100,5 +101,11 @@ public class QuickScanActivityTest {
         other.onBackPressed();
         assertTrue(running.isCancelled());
         assertTrue(other.isFinishing());
+
+        ActivityController<QuickScanActivity> destroyed = Robolectric.buildActivity(QuickScanActivity.class).setup();
+        destroyed.get().findViewById(R.id.start_scanning_tv).performClick();
+        QuickScanTask left = QuickScanActivity.getScanTask(destroyed.get());
+        destroyed.pause().stop().destroy();
+        assertTrue(left.isCancelled());
     }
 }

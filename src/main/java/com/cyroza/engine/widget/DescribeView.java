@@ -50,6 +50,8 @@ public class DescribeView extends LinearLayout {
         String descriptionString = scanResult.getDescription();
         if (descriptionString != null) {
             String strings[] = descriptionString.split("&&&");
+            // Each description brings its own parts, so none is kept from the one before.
+            payInfo = privacyInfo = behaviorInfo = null;
 
             if (descriptionString.contains("pay:")) {
                 payLayout.setVisibility(View.VISIBLE);

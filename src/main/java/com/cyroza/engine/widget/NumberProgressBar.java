@@ -127,6 +127,9 @@ public class NumberProgressBar extends View {
      * 10 = 60.
      */
     private void calculateDrawPositionNoText() {
+        // Both segments are drawn without text, whatever an earlier draw with text decided.
+        draw_reached_bar = true;
+        draw_unreached_bar = true;
         reached_rect_f.left = getPaddingLeft();
         reached_rect_f.top = getHeight() / 2.0f - reached_bar_height / 2.0f;
         reached_rect_f.right = (getWidth() - getPaddingLeft() - getPaddingRight()) / (getMax() * 1.0f) * getProgress() + getPaddingLeft();
