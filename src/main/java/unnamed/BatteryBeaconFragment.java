@@ -43,16 +43,16 @@ public class BatteryBeaconFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onDestroy() {	
+	public void onPause() {	
 		context.unregisterReceiver(receiver);
-		super.onDestroy();
+		super.onPause();
 	}	
 
 	@Override
 	public void onResume() {
 		super.onResume();
 		// context and batteryHelper are set here, not in onCreateView; BeaconToggleListener and
-		// onDestroy both depend on them.
+		// onPause both depend on them.
 		context = getActivity();
 		batteryHelper = new BatteryHelper(context);
 		bindViews();

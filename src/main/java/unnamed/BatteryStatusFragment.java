@@ -101,7 +101,7 @@ public class BatteryStatusFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(
 				R.layout.fragment_battery_status, container, false);
-		// Captured here so onResume and onDestroy register and unregister with the same activity.
+		// Captured here so onResume and onPause register and unregister with the same activity.
 		context = getActivity();
 		bindViews();
 		ActivityUtil.setupScreen(getActivity());
@@ -109,9 +109,9 @@ public class BatteryStatusFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onDestroy() {
+	public void onPause() {
 		context.unregisterReceiver(receiver);
-		super.onDestroy();
+		super.onPause();
 	}
 
 	@Override

@@ -80,7 +80,7 @@ public class ChipScanTask extends AsyncTask<Void, String[], Void> implements Sca
 	}
 
 	/**
-	 * One array is reused for every publish; fields not yet set stay "" or "0".
+	 * One array is kept for every publish; fields not yet set stay "" or "0".
 	 */
 	String[] values = new String[] { "", "0", "0", "" };
 
@@ -108,7 +108,8 @@ public class ChipScanTask extends AsyncTask<Void, String[], Void> implements Sca
 			values[3] = (totalFiles - completeCount) + "";
 		}
 
-		publishProgress(values);
+		// A copy is published, so the screen reads the values of this file while the scan goes on.
+		publishProgress(values.clone());
 	}	
 
 	@Override

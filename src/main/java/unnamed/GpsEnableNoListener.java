@@ -14,8 +14,11 @@ class GpsEnableNoListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // On No, the box is set to the tapped state and the dialog is dismissed.
-        fragment.gpsCheckBox.setChecked(enabled);
+        // On No, GPS is unchanged, so the box goes back to its state before the tap. Its listener
+        // is off meanwhile, so that this asks nothing again.
+        fragment.gpsCheckBox.setOnCheckedChangeListener(null);
+        fragment.gpsCheckBox.setChecked(!enabled);
+        fragment.gpsCheckBox.setOnCheckedChangeListener(new GpsToggleListener(fragment));
         dialogInterface.dismiss();
     }
 

@@ -77,7 +77,8 @@ public class QuickScanTask extends AsyncTask implements ScanCallback2, ScanProgr
             this.progressTexts[1] = new StringBuilder(String.valueOf(this.scannedCount)).toString();
             this.progressTexts[3] = new StringBuilder(String.valueOf(this.totalCount - this.scannedCount)).toString();
         }
-        publishProgress(new String[][]{this.progressTexts});
+        // A copy is published, so the screen reads the texts of this item while the scan goes on.
+        publishProgress(new String[][]{this.progressTexts.clone()});
     }
 
     /**

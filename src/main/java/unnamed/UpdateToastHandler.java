@@ -18,7 +18,7 @@ class UpdateToastHandler extends Handler {
 		// msg.what is a progress value, where 100 means done and -1 or -2 mean failure.
 		Toast toast = new Toast(dialog.context);
 		TextView view = new TextView(dialog.context);
-		toast.setDuration(3000);
+		toast.setDuration(Toast.LENGTH_LONG);
 		toast.setView(view);
 		// Negative codes leave the progress bar as it was.
 		if(msg.what >= 0){

@@ -128,7 +128,8 @@ public class VirusInfoDialog extends Dialog implements InfoListener {
 			}
 			familyView.setText(AppUtil.getFamilyName(item.getVName()) + context.getString(ResourceIds.getStringId(context, "avl_family")));
 			// The result comes back through onInfoLoaded into showDescribe, with virusNameView as
-			// the view.
+			// the view. Until then no earlier item's description shows.
+			describeView.setVisibility(View.GONE);
 			presenter.queueInfoLoad(item, virusNameView, item.getVName());
 		}
 	}

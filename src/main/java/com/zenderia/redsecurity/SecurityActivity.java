@@ -45,7 +45,7 @@ public class SecurityActivity extends AppCompatActivity {
     /**
      * Tag that will be used in Log
      */
-    private static final String TAG = BatteryActivity.class.getSimpleName();
+    private static final String TAG = SecurityActivity.class.getSimpleName();
     /**
      * Activity context
      */
