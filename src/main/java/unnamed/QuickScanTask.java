@@ -115,7 +115,11 @@ public class QuickScanTask extends AsyncTask implements ScanCallback2, ScanProgr
 
     @Override
     protected void onProgressUpdate(Object[] values) {
-        showProgress((String[][]) values);
+        // Updates still queued when the scan was cancelled are dropped: the screen may be gone and
+        // its task cleared.
+        if (!isCancelled()) {
+            showProgress((String[][]) values);
+        }
     }
 
     protected void showProgress(String[]... progressValues) {
