@@ -26,10 +26,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLocationManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class PowerSaverFragmentTest {
+
+    /** Sets wifi, GPS and automatic brightness all on or all off, and the ringer mode. */
+    private static void setPhone(boolean on, int ringerMode) {
+        Context app = RuntimeEnvironment.getApplication();
+        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(on);
+        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(ringerMode);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, on);
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
+                on ? Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC : Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+    }
+
+    private static ActivityController<BatteryActivity> openPowerSaver() {
+        ActivityController<BatteryActivity> controller = Robolectric.buildActivity(BatteryActivity.class).setup();
+        controller.get().findViewById(R.id.power_saver_slider_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
 
     @Test
     public void boxesShowAndChangeThePhoneSettings() throws Exception {
@@ -37,16 +54,9 @@ public class PowerSaverFragmentTest {
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         ContentResolver resolver = app.getContentResolver();
-        wifi.setWifiEnabled(true);
-        audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE,
-                Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+        setPhone(true, AudioManager.RINGER_MODE_SILENT);
 
-        BatteryActivity activity = Robolectric.buildActivity(BatteryActivity.class).setup().get();
-        activity.findViewById(R.id.power_saver_slider_iv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        BatteryActivity activity = openPowerSaver().get();
         CheckBox sound = activity.findViewById(R.id.sound_check_chb);
         CheckBox wifiBox = activity.findViewById(R.id.wifi_check_chb);
         CheckBox gps = activity.findViewById(R.id.gps_check_chb);
@@ -77,26 +87,12 @@ public class PowerSaverFragmentTest {
 
     @Test
     public void boxesFollowSettingsChangedWhileTheScreenWasAway() {
-        Context app = RuntimeEnvironment.getApplication();
-        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
-        ShadowLocationManager location = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
-        ContentResolver resolver = app.getContentResolver();
-        wifi.setWifiEnabled(true);
-        audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
-        location.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE,
-                Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
-        ActivityController<BatteryActivity> controller = Robolectric.buildActivity(BatteryActivity.class).setup();
-        controller.get().findViewById(R.id.power_saver_slider_iv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        setPhone(true, AudioManager.RINGER_MODE_NORMAL);
+        ActivityController<BatteryActivity> controller = openPowerSaver();
 
         controller.pause();
-        wifi.setWifiEnabled(false);
-        audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
-        location.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE,
-                Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+        setPhone(false, AudioManager.RINGER_MODE_VIBRATE);
         controller.resume();
         shadowOf(Looper.getMainLooper()).idle();
 
