@@ -18,7 +18,7 @@ public class AppScanner {
      *
      * @return the APK paths scanned
      */
-    public ArrayList<String> scanApps(PackageManager packageManager, ScanCallback2 callback) {
+    public ArrayList<String> scanApps(PackageManager packageManager, FileScanCallback callback) {
         ArrayList<String> scanned = new ArrayList<>();
         for (ApplicationInfo app : getApps(packageManager)) {
             if (Thread.currentThread().isInterrupted()) {

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Scans the selected folders in the background and publishes four strings: percent or path,
  * complete, infected and remaining.
  */
-public class ChipScanTask extends AsyncTask<Void, String[], Void> implements ScanCallback2, ScanProgressListener {
+public class ChipScanTask extends AsyncTask<Void, String[], Void> implements FileScanCallback, ScanProgressListener {
 	
 	ArrayList fileList;
 	ScanProgressDialog progressDialog;

@@ -312,13 +312,13 @@ public class DetailDialog extends Dialog implements InfoListener {
      * The popup is created once per dialog, and both of its options open a MisinformationDialog.
      */
     public void bindListeners() {
-        closeButton.setOnClickListener(new CloseClickListener2(this));
+        closeButton.setOnClickListener(new DetailDialogCloseClickListener(this));
         moreButton.setOnClickListener(new MoreClickListener(this));
         uninstallButton.setOnClickListener(new UninstallClickListener(this));
 
         popup = new IgnorePopup(context, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        popup.setIgnoreClickListener(new FirstOptionClickListener(this));
-        popup.setMisinformationClickListener(new SecondOptionClickListener(this));
+        popup.setIgnoreClickListener(new IgnoreOptionClickListener(this));
+        popup.setMisinformationClickListener(new MisinformationOptionClickListener(this));
     }
 }

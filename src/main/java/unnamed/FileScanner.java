@@ -28,13 +28,13 @@ public class FileScanner {
      *
      * @return the paths of the files scanned
      */
-    public ArrayList<String> scan(String path, ScanCallback2 callback) {
+    public ArrayList<String> scan(String path, FileScanCallback callback) {
         ArrayList<String> scanned = new ArrayList<>();
         walk(new File(path), callback, scanned);
         return scanned;
     }
 
-    private void walk(File file, ScanCallback2 callback, ArrayList<String> scanned) {
+    private void walk(File file, FileScanCallback callback, ArrayList<String> scanned) {
         if (Thread.currentThread().isInterrupted()) {
             return;
         }

@@ -35,7 +35,7 @@ public class HomeFragment extends BaseFragment {
 
     private void setClickListeners() {
 
-        quickScanLayout.setOnClickListener(new QuickScanClickListener2(this));
+        quickScanLayout.setOnClickListener(new OpenQuickScanClickListener(this));
         chipScanLayout.setOnClickListener(new DeepScanClickListener(this));
         // The update tile shares the app link instead of opening a screen.
         updateLayout.setOnClickListener(new ShareAppClickListener(this));

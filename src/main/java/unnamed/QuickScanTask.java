@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Runs the quick scan off the UI thread and passes each scanner's per-item counts to the
  * activity's progress views.
  */
-public class QuickScanTask extends AsyncTask implements ScanCallback2, ScanProgressListener {
+public class QuickScanTask extends AsyncTask implements FileScanCallback, ScanProgressListener {
     final QuickScanActivity activity;
     int scannedCount = 0;
     int processedCount = 0;

@@ -28,7 +28,7 @@ public class RemoteNameFetcher {
 			packageName = URLEncoder.encode(packageName.toLowerCase(), "utf-8");
 			StringBuffer buffer = new StringBuffer(baseUrl).append(packageName).append(".json");
 			String md5 = buffer.toString();
-			String content = HttpClient2.fetchUrl(md5);
+			String content = HttpFetcher.fetchUrl(md5);
 			if(content != null){
 				JSONObject json = new JSONObject(content);
 				if(json != null){

@@ -93,7 +93,7 @@ public class ServiceManager {
                 out.write(body.toString().getBytes("UTF-8"));
             }
             try (InputStream in = connection.getInputStream()) {
-                return new JSONObject(HttpClient2.readText(in));
+                return new JSONObject(HttpFetcher.readText(in));
             } finally {
                 connection.disconnect();
             }

@@ -149,8 +149,8 @@ public class VirusInfoDialog extends Dialog implements InfoListener {
 		}
 	}
 	public void bindClicks() {
-		closeButton.setOnClickListener(new CloseClickListener3(this));
-		uninstallButton.setOnClickListener(new UninstallClickListener2(this));
+		closeButton.setOnClickListener(new VirusInfoDialogCloseClickListener(this));
+		uninstallButton.setOnClickListener(new VirusInfoDialogUninstallClickListener(this));
 		moreButton.setOnClickListener(new OpenResultClickListener(this));
 	}
 	/**

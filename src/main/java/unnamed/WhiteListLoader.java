@@ -24,7 +24,7 @@ class WhiteListLoader implements Runnable {
     @Override
     public void run() {
         try {
-            String content = HttpClient2.fetchUrl(checker.keyHashUrl);
+            String content = HttpFetcher.fetchUrl(checker.keyHashUrl);
             if (content == null) {
                 return;
             }

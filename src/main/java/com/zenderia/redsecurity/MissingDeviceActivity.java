@@ -21,12 +21,12 @@ import unnamed.FindPhoneFragment;
 import unnamed.HomeMenuBase;
 import unnamed.MissingDeviceCallback;
 import unnamed.MissingDeviceCloseListener;
-import unnamed.MissingDeviceFifthClickListener;
-import unnamed.MissingDeviceFirstClickListener;
-import unnamed.MissingDeviceFourthClickListener;
+import unnamed.MissingDeviceCameraClickListener;
+import unnamed.MissingDeviceFindPhoneClickListener;
+import unnamed.MissingDeviceWipeClickListener;
 import unnamed.MissingDeviceOptionListener;
-import unnamed.MissingDeviceSecondClickListener;
-import unnamed.MissingDeviceThirdClickListener;
+import unnamed.MissingDevicePhotoSnapClickListener;
+import unnamed.MissingDeviceBatteryBeaconClickListener;
 
 /**
  * Screen for the missing-device features. It holds a fragment container, a side drawer with five
@@ -200,15 +200,14 @@ public class MissingDeviceActivity extends AppCompatActivity {
      * Will set the Listener for the Views in the Activity
      */
     private void setListeners() {
-        // Each of the five slider icons gets its own listener class bound to this activity. The
-        // first to fifth listeners follow the icon order in the drawer.
+        // Each of the five slider icons gets its own listener class bound to this activity.
         headerOptionLayout.setOnClickListener(new MissingDeviceOptionListener(this));
         headerBackLayout.setOnClickListener(new MissingDeviceCloseListener(this));
-        findPhoneSliderIcon.setOnClickListener(new MissingDeviceFirstClickListener(this));
-        findPhoneWithSnapSliderIcon.setOnClickListener(new MissingDeviceSecondClickListener(this));
-        batteryBeaconSliderIcon.setOnClickListener(new MissingDeviceThirdClickListener(this));
-        remoteLockSliderIcon.setOnClickListener(new MissingDeviceFourthClickListener(this));
-        remoteWipeSliderIcon.setOnClickListener(new MissingDeviceFifthClickListener(this));
+        findPhoneSliderIcon.setOnClickListener(new MissingDeviceFindPhoneClickListener(this));
+        findPhoneWithSnapSliderIcon.setOnClickListener(new MissingDevicePhotoSnapClickListener(this));
+        batteryBeaconSliderIcon.setOnClickListener(new MissingDeviceBatteryBeaconClickListener(this));
+        remoteLockSliderIcon.setOnClickListener(new MissingDeviceWipeClickListener(this));
+        remoteWipeSliderIcon.setOnClickListener(new MissingDeviceCameraClickListener(this));
     }
 
     /**

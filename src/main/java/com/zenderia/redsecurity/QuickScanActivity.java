@@ -15,9 +15,9 @@ import android.widget.TextView;
 import unnamed.ActivityUtil;
 import unnamed.QuickScanCloseListener;
 import unnamed.QuickScanClickListener;
-import unnamed.QuickScanModeOneListener;
-import unnamed.QuickScanModeThreeListener;
-import unnamed.QuickScanModeTwoListener;
+import unnamed.QuickScanButtonListener;
+import unnamed.AppScanButtonListener;
+import unnamed.FileScanButtonListener;
 import unnamed.QuickScanTask;
 
 /**
@@ -175,11 +175,9 @@ public class QuickScanActivity extends Activity {
      * views in the Layout
      */
     private void setListeners() {
-        // The listener names do not follow the button order. "Two" is attached to the file scan
-        // button and "Three" to the app scan button.
-        quickScanButton.setOnCheckedChangeListener(new QuickScanModeOneListener(this));
-        fileScanButton.setOnCheckedChangeListener(new QuickScanModeTwoListener(this));
-        appScanButton.setOnCheckedChangeListener(new QuickScanModeThreeListener(this));
+        quickScanButton.setOnCheckedChangeListener(new QuickScanButtonListener(this));
+        fileScanButton.setOnCheckedChangeListener(new FileScanButtonListener(this));
+        appScanButton.setOnCheckedChangeListener(new AppScanButtonListener(this));
         // The same listener instance is kept in a public field, so other classes can attach it
         // again.
         startScanningText.setOnClickListener(startScanClickListener);

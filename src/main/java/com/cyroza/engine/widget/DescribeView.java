@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import unnamed.FirstTabClickListener;
+import unnamed.PayTabClickListener;
 import unnamed.ResourceIds;
 import unnamed.ScanResult;
-import unnamed.SecondTabClickListener;
-import unnamed.ThirdTabClickListener;
+import unnamed.PrivacyTabClickListener;
+import unnamed.BehaviorTabClickListener;
 
 /**
  * Shows the pay, privacy and behavior parts of a scan result's description, one tab each.
@@ -106,9 +106,9 @@ public class DescribeView extends LinearLayout {
     }
 
     public void bindListeners() {
-        payLayout.setOnClickListener(new FirstTabClickListener(DescribeView.this));
-        privacyLayout.setOnClickListener(new SecondTabClickListener(DescribeView.this));
-        behaviorLayout.setOnClickListener(new ThirdTabClickListener(DescribeView.this));
+        payLayout.setOnClickListener(new PayTabClickListener(DescribeView.this));
+        privacyLayout.setOnClickListener(new PrivacyTabClickListener(DescribeView.this));
+        behaviorLayout.setOnClickListener(new BehaviorTabClickListener(DescribeView.this));
 
     }
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.view.View;
 
-class FirstOptionClickListener implements View.OnClickListener {
+class IgnoreOptionClickListener implements View.OnClickListener {
     final DetailDialog dialog;
 
-    FirstOptionClickListener(DetailDialog dialog) {
+    IgnoreOptionClickListener(DetailDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -4,23 +4,23 @@ import android.widget.CompoundButton;
 
 import com.zenderia.redsecurity.QuickScanActivity;
 
-public class QuickScanModeThreeListener implements CompoundButton.OnCheckedChangeListener {
+public class QuickScanButtonListener implements CompoundButton.OnCheckedChangeListener {
 
     final QuickScanActivity activity;
 
     /**
-     * Constructor of {@link QuickScanModeThreeListener}.
+     * Constructor of {@link QuickScanButtonListener}.
      *
      */
-    public QuickScanModeThreeListener(QuickScanActivity activity) {
+    public QuickScanButtonListener(QuickScanActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        // Only the checked event sets the mode. Unchecking leaves scanMode as it was set before.
+        // Only the checked event sets the mode. Unchecking leaves scanMode as it was.
         if (isChecked) {
-            activity.scanMode = 12;
+            activity.scanMode = 11;
         }
     }
 }

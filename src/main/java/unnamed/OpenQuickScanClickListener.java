@@ -9,10 +9,10 @@ import com.zenderia.redsecurity.QuickScanActivity;
  * Opens QuickScanActivity from the home fragment's context. The intent is kept in
  * homeFragment.intent and replaces any earlier one.
  */
-class QuickScanClickListener2 implements View.OnClickListener {
+class OpenQuickScanClickListener implements View.OnClickListener {
     final HomeFragment homeFragment;
 
-    QuickScanClickListener2(HomeFragment homeFragment) {
+    OpenQuickScanClickListener(HomeFragment homeFragment) {
         this.homeFragment = homeFragment;
     }
 

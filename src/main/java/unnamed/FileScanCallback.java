@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Told of every file or app that a scanner has looked at.
  */
-public interface ScanCallback2 {
+public interface FileScanCallback {
 
     /**
      * @param filePath   the file, or the app's APK, just scanned

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.zenderia.redsecurity.MissingDeviceActivity;
 
-public class MissingDeviceThirdClickListener implements View.OnClickListener {
+public class MissingDeviceBatteryBeaconClickListener implements View.OnClickListener {
 
     final MissingDeviceActivity activity;
 
     /**
-     * Constructor of {@link MissingDeviceThirdClickListener}
+     * Constructor of {@link MissingDeviceBatteryBeaconClickListener}
      *
      * @param activity Host activity instance
      */
-    public MissingDeviceThirdClickListener(MissingDeviceActivity activity) {
+    public MissingDeviceBatteryBeaconClickListener(MissingDeviceActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-class UninstallClickListener2 implements View.OnClickListener {
+class VirusInfoDialogUninstallClickListener implements View.OnClickListener {
 	final VirusInfoDialog owner;
 
-	UninstallClickListener2(final VirusInfoDialog owner) {
+	VirusInfoDialogUninstallClickListener(final VirusInfoDialog owner) {
 		this.owner = owner;
 	}
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.cyroza.engine.widget.DescribeView;
 
-public class ThirdTabClickListener implements View.OnClickListener {
+public class BehaviorTabClickListener implements View.OnClickListener {
 
 	final DescribeView view;
 
-	public ThirdTabClickListener(DescribeView view) {
+	public BehaviorTabClickListener(DescribeView view) {
 		this.view = view;
 	}
 

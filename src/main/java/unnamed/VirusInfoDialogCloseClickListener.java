@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Close button handler. It only dismisses the dialog.
  */
-class CloseClickListener3 implements View.OnClickListener {
+class VirusInfoDialogCloseClickListener implements View.OnClickListener {
 	final VirusInfoDialog owner;
 
-	CloseClickListener3(final VirusInfoDialog owner) {
+	VirusInfoDialogCloseClickListener(final VirusInfoDialog owner) {
 		this.owner = owner;
 	}
 

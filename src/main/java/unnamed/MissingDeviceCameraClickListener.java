@@ -4,24 +4,24 @@ import android.view.View;
 
 import com.zenderia.redsecurity.MissingDeviceActivity;
 
-public class MissingDeviceSecondClickListener implements View.OnClickListener {
+public class MissingDeviceCameraClickListener implements View.OnClickListener {
 
     final MissingDeviceActivity activity;
 
     /**
-     * Constructor of {@link MissingDeviceSecondClickListener}
+     * Constructor of {@link MissingDeviceCameraClickListener}.
      *
      * @param activity Host activity instance
      */
-    public MissingDeviceSecondClickListener(MissingDeviceActivity activity) {
+    public MissingDeviceCameraClickListener(MissingDeviceActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // PhotoSnapFragment is stored as the content fragment before showing, so the lookup
-        // returns this instance. The side menu closes afterwards.
-        MissingDeviceActivity.setContentFragment(activity,new PhotoSnapFragment());
+        // CameraFragment is stored as the content fragment before showing, so the lookup returns
+        // this instance. The side menu closes afterwards.
+        MissingDeviceActivity.setContentFragment(activity, new CameraFragment());
         MissingDeviceActivity.showFragmentFor(activity, MissingDeviceActivity.getContentFragment(activity));
         MissingDeviceActivity.getSideDrawer(activity).closeMenu();
     }

@@ -9,7 +9,7 @@ import java.net.URL;
 /**
  * Plain HTTP GET for the scanner's look-ups.
  */
-public class HttpClient2 {
+public class HttpFetcher {
 
     /**
      * @return the body of a 200 answer as UTF-8 text, null for any other status

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.cyroza.engine.widget.DescribeView;
 
-public class FirstTabClickListener implements View.OnClickListener {
+public class PayTabClickListener implements View.OnClickListener {
 
 	final DescribeView view;
 
-	public FirstTabClickListener(DescribeView view) {
+	public PayTabClickListener(DescribeView view) {
 		this.view = view;
 	}
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.cyroza.engine.widget.DescribeView;
 
-public class SecondTabClickListener implements View.OnClickListener {
+public class PrivacyTabClickListener implements View.OnClickListener {
 
 	final DescribeView view;
 
-	public SecondTabClickListener(DescribeView view) {
+	public PrivacyTabClickListener(DescribeView view) {
 		this.view = view;
 	}
 

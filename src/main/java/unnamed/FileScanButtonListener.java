@@ -4,15 +4,15 @@ import android.widget.CompoundButton;
 
 import com.zenderia.redsecurity.QuickScanActivity;
 
-public class QuickScanModeOneListener implements CompoundButton.OnCheckedChangeListener {
+public class FileScanButtonListener implements CompoundButton.OnCheckedChangeListener {
 
     final QuickScanActivity activity;
 
     /**
-     * Constructor of {@link QuickScanModeOneListener}.
+     * Constructor of {@link FileScanButtonListener}.
      *
      */
-    public QuickScanModeOneListener(QuickScanActivity activity) {
+    public FileScanButtonListener(QuickScanActivity activity) {
         this.activity = activity;
     }
 
@@ -20,7 +20,7 @@ public class QuickScanModeOneListener implements CompoundButton.OnCheckedChangeL
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Only the checked event sets the mode. Unchecking leaves scanMode as it was.
         if (isChecked) {
-            activity.scanMode = 11;
+            activity.scanMode = 13;
         }
     }
 }

@@ -4,23 +4,23 @@ import android.widget.CompoundButton;
 
 import com.zenderia.redsecurity.QuickScanActivity;
 
-public class QuickScanModeTwoListener implements CompoundButton.OnCheckedChangeListener {
+public class AppScanButtonListener implements CompoundButton.OnCheckedChangeListener {
 
     final QuickScanActivity activity;
 
     /**
-     * Constructor of {@link QuickScanModeTwoListener}.
+     * Constructor of {@link AppScanButtonListener}.
      *
      */
-    public QuickScanModeTwoListener(QuickScanActivity activity) {
+    public AppScanButtonListener(QuickScanActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        // Only the checked event sets the mode. Unchecking leaves scanMode as it was.
+        // Only the checked event sets the mode. Unchecking leaves scanMode as it was set before.
         if (isChecked) {
-            activity.scanMode = 13;
+            activity.scanMode = 12;
         }
     }
 }

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.zenderia.redsecurity.MissingDeviceActivity;
 
-public class MissingDeviceFourthClickListener implements View.OnClickListener {
+public class MissingDeviceWipeClickListener implements View.OnClickListener {
 
     final MissingDeviceActivity activity;
 
     /**
-     * Constructor of {@link MissingDeviceFourthClickListener}.
+     * Constructor of {@link MissingDeviceWipeClickListener}.
      *
      * @param activity Host activity instance
      */
-    public MissingDeviceFourthClickListener(MissingDeviceActivity activity) {
+    public MissingDeviceWipeClickListener(MissingDeviceActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Close button: dismisses the detail dialog and does nothing else.
  */
-class CloseClickListener2 implements View.OnClickListener {
+class DetailDialogCloseClickListener implements View.OnClickListener {
 	final DetailDialog dialog;
 
-	CloseClickListener2(DetailDialog dialog) {
+	DetailDialogCloseClickListener(DetailDialog dialog) {
 		this.dialog = dialog;
 	}
 
