@@ -107,7 +107,7 @@ public class BlackListAdapter extends BaseAdapter implements ItemActionListener{
 		}
 		
 		ScanResult result = (ScanResult) items.get(position);
-		holder.resultView.a(result, "black");
+		holder.resultView.bindResult(result, "black");
 		
 		return convertView;
 	}

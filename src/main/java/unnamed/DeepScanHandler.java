@@ -22,12 +22,11 @@ public class DeepScanHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		int value;
-		String strValue1;
-		String strValue2;
-		String packageNames;
-		Message msgC = msg;
+		String path;
+		String fileName;
+		String packageName;
 		
-		switch (msgC.what) {
+		switch (msg.what) {
 		
 		case 0:
 			Log.d("DSA", "####-SCANSTART-#####");
@@ -37,7 +36,7 @@ public class DeepScanHandler extends Handler {
 			
 		case 1:
 			Log.d("DSA", "####-SCANCOUNT-#####");
-			value = msgC.arg1;
+			value = msg.arg1;
 			if (activity.listener != null)
 				activity.listener.onProgress(value);
 			break;
@@ -46,19 +45,19 @@ public class DeepScanHandler extends Handler {
 			Log.d("DSA", "####-SCANSINGLEING-#####");
 			if (activity.listener != null) {
 				// Codes 2, 3 and 11 carry a Bundle in obj, read with the keys below.
-				strValue1 = ((Bundle) msgC.obj).getString("ScanSingleIng");
-				activity.listener.onFileFound(null, strValue1);
+				path = ((Bundle) msg.obj).getString("ScanSingleIng");
+				activity.listener.onFileFound(null, path);
 			}
 			break;
 			
 		case 3:
 			Log.d("DSA", "####-SCANSINGLEEND-#####");
 			if (activity.listener != null) {
-				strValue1 = ((Bundle) msgC.obj).getString("ScanSingleEnd_1");
-				strValue2 = ((Bundle) msgC.obj).getString("ScanSingleEnd_2");
+				path = ((Bundle) msg.obj).getString("ScanSingleEnd_1");
+				fileName = ((Bundle) msg.obj).getString("ScanSingleEnd_2");
 				// Code 3 also carries the infected count as an int.
-				int infectedCount = ((Bundle) msgC.obj).getInt("ScanSingleEnd_num");
-				activity.listener.onVirusFound(infectedCount, strValue1, strValue2);
+				int infectedCount = ((Bundle) msg.obj).getInt("ScanSingleEnd_num");
+				activity.listener.onVirusFound(infectedCount, path, fileName);
 			}
 			break;
 			
@@ -82,11 +81,11 @@ public class DeepScanHandler extends Handler {
 		case 11:
 			Log.d("DSA", "####-SCANSINGLEINGEX-#####");
 			if (activity.listener != null) {
-				packageNames = (((Bundle) msgC.obj)
+				packageName = (((Bundle) msg.obj)
 						.getString("ScanSingleIngEX_package"));
-				String filePath = (((Bundle) msgC.obj)
+				String filePath = (((Bundle) msg.obj)
 						.getString("ScanSingleIngEX_path"));
-				activity.listener.onFileFound(packageNames, filePath);
+				activity.listener.onFileFound(packageName, filePath);
 			}
 			break;
 		// Any other code is ignored.

@@ -29,7 +29,7 @@ public class QuickScanTask extends AsyncTask implements FileScanCallback, ScanPr
     }
 
     // 11 scans apps and storage, 12 only apps, 13 only storage
-    protected Void runScan(Void... voidArr) {
+    protected Void runScan(Void... params) {
         // ScanWorker is started on its own thread before the scanners run. A scanMode other than
         // 11, 12 or 13 scans nothing.
         Runnable scanRunnable = new ScanWorker(this);
@@ -92,13 +92,13 @@ public class QuickScanTask extends AsyncTask implements FileScanCallback, ScanPr
     }
 
     @Override
-    protected Object doInBackground(Object... paramArrayOfParams) {
+    protected Object doInBackground(Object... params) {
         return runScan();
     }
 
     @Override
-    protected void onPostExecute(Object paramObject) {
-        finishScan((Void) paramObject);
+    protected void onPostExecute(Object result) {
+        finishScan((Void) result);
     }
 
     @Override

@@ -14,7 +14,7 @@ class SavePrimaryContactTask extends AsyncTask {
         this.fragment = fragment;
     }
 
-    protected Void saveInBackground(Void... voidArr) {
+    protected Void saveInBackground(Void... params) {
         // Runs on the background thread. The result is read only in showSaveResult, on the UI
         // thread.
         this.saveSucceeded = BackupFragment.ContactBackupApi.savePrimaryContact(this.fragment.contactRecords, this.fragment.userToken);
@@ -40,13 +40,13 @@ class SavePrimaryContactTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object... paramArrayOfParams) {
-        return saveInBackground((Void[]) paramArrayOfParams);
+    protected Object doInBackground(Object... params) {
+        return saveInBackground((Void[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object paramObject) {
-        showSaveResult((Void) paramObject);
+    protected void onPostExecute(Object result) {
+        showSaveResult((Void) result);
     }
 
     @Override

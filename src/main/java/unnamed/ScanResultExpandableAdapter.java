@@ -133,12 +133,12 @@ implements ItemActionListener{
 		
 		//当前列表没有黑名单结果 或者浏览至第二组列表<显示危险结果>
 		if((items.size() == 0 && riskyCount > 0) || groupPosition == 1){
-			holder.resultView.a(new ScanResult(), "risky");
+			holder.resultView.bindResult(new ScanResult(), "risky");
 			holder.resultView.setTitleColor(riskyTitleColor);
 		}else{
 			//否则显示黑名单结果
 			ScanResult result = (ScanResult) items.get(childPosition);
-			holder.resultView.a(result, "black");
+			holder.resultView.bindResult(result, "black");
 			holder.resultView.setTitleColor(blackTitleColor);
 		}
 		

@@ -26,9 +26,9 @@ class SubmitClickListener
         // dialog, with no network call.
         if(dialog.type == 1)
         {
-            ScanResultDbHelper scanresultdbhelper = new ScanResultDbHelper(dialog.context);
-            scanresultdbhelper.addWhiteListItem(dialog.app.getPackageName());
-            scanresultdbhelper.close();
+            ScanResultDbHelper dbHelper = new ScanResultDbHelper(dialog.context);
+            dbHelper.addWhiteListItem(dialog.app.getPackageName());
+            dbHelper.close();
             Message message = dialog.actionListener.obtainMessage();
             // Level 1 results are sent with what 2 and all others with 4, so the receiver can tell
             // them apart.

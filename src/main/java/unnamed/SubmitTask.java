@@ -25,11 +25,11 @@ class SubmitTask extends AsyncTask
     }
 
     
-    protected void onSubmitted(Integer integer)
+    protected void onSubmitted(Integer resultCode)
     {
         // 0 means success and closes the dialog. Any other code keeps the dialog open and makes
         // both buttons clickable again so the user can retry.
-        if(integer.intValue() == 0)
+        if(resultCode.intValue() == 0)
         {
             Toast.makeText(dialog.context, dialog.context.getString(ResourceIds.getStringId(dialog.context, "avl_submit_ok")), 1).show();
             dialog.dismiss();

@@ -49,7 +49,7 @@ public class ChipScanActivityTask extends Activity {
   public void onCreate(final Bundle savedInstanceState) {
 
     super.onCreate(savedInstanceState);
-    // Reuses the quick scan layout. setTitleBar2 hides the quick scan option row.
+    // Reuses the quick scan layout. setTitleBar hides the quick scan option row.
     setContentView(R.layout.activity_quick_scan);
 
     this.scanManager = ApiResponseHolder.getInstance();
@@ -61,7 +61,7 @@ public class ChipScanActivityTask extends Activity {
     // are set before startScanTask, so the getters never return null to the running task.
     findToolbar();
     findViews();
-    setTitleBar2();
+    setTitleBar();
 
     startScanTask();
   }
@@ -94,7 +94,7 @@ public class ChipScanActivityTask extends Activity {
     return TAG;
   }
 
-  private void setTitleBar2() {
+  private void setTitleBar() {
     Log.d(TAG, "Inside setTitleBar()");
     backLayout.setVisibility(View.VISIBLE);
     titleIcon.setImageResource(R.drawable.setting);

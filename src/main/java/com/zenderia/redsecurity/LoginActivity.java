@@ -172,10 +172,10 @@ public class LoginActivity extends Activity {
 	}
 
 	public static boolean runValidation(LoginActivity loginActivity) {
-		return loginActivity.checkValidation2();
+		return loginActivity.checkValidation();
 	}
 
-	private boolean checkValidation2() {
+	private boolean checkValidation() {
 
 		boolean ret = false;
 		Log.d(TAG, "Inside the checkValidation()");

@@ -245,10 +245,10 @@ public class QuickScanActivity extends Activity {
     }
 
     /**
-     * @param hndlr Handler instance
+     * @param handler Handler instance
      */
-    public static void setHandler(QuickScanActivity ref, Handler hndlr) {
-        ref.handler = hndlr;
+    public static void setHandler(QuickScanActivity ref, Handler handler) {
+        ref.handler = handler;
     }
 
     /**

@@ -170,9 +170,9 @@ public class RegistrationActivity extends Activity {
      * will return the UserAccount instane to the
      * caller if Registred Sucessfully
      */
-    public static UserAccount getUserAccount(RegistrationActivity reg) {
+    public static UserAccount getUserAccount(RegistrationActivity registration) {
         // Null until a listener stores an account through setUserAccount.
-        return reg.userAccount;
+        return registration.userAccount;
     }
 
     /**
@@ -186,8 +186,8 @@ public class RegistrationActivity extends Activity {
      * Will set the UserAccount instance if the registration
      * is completed successfully
      */
-    public static void setUserAccount(RegistrationActivity reg, UserAccount account) {
-        reg.userAccount = account;
+    public static void setUserAccount(RegistrationActivity registration, UserAccount account) {
+        registration.userAccount = account;
     }
 
     /**
@@ -200,8 +200,8 @@ public class RegistrationActivity extends Activity {
     /**
      * will return the activity context to the caller
      */
-    public static Context getContext(RegistrationActivity reg) {
-        return reg.context;
+    public static Context getContext(RegistrationActivity registration) {
+        return registration.context;
     }
 
     /**
@@ -331,22 +331,22 @@ public class RegistrationActivity extends Activity {
     /**
      * Will return the city of the current Location
      */
-    public static String getCity(RegistrationActivity regstr) {
-        return regstr.city;
+    public static String getCity(RegistrationActivity registration) {
+        return registration.city;
     }
 
     /**
      * Will return the SubLocality of the current Location
      */
-    public static String getSubLocality(RegistrationActivity regstr) {
-        return regstr.subLocality;
+    public static String getSubLocality(RegistrationActivity registration) {
+        return registration.subLocality;
     }
 
     /**
      * Will return true if all the values are entered correctly
      */
-    public static boolean isInputValid(RegistrationActivity regstr) {
-        return regstr.validateInput();
+    public static boolean isInputValid(RegistrationActivity registration) {
+        return registration.validateInput();
     }
 
     /**

@@ -251,8 +251,8 @@ public class SecurityActivity extends AppCompatActivity {
     /**
      * Will return the current instance of BatteryHelper
      */
-    public static BatteryHelper getPrefs(SecurityActivity agg) {
-        return agg.batteryHelper;
+    public static BatteryHelper getPrefs(SecurityActivity security) {
+        return security.batteryHelper;
     }
 
     /**
@@ -270,8 +270,8 @@ public class SecurityActivity extends AppCompatActivity {
         // Flags 0 returns every activity that has a launcher entry, so apps without a launcher
         // icon are never listed.
         List availableActivities = packageManager.queryIntentActivities(intent, 0);
-        for (Object anAvailableActivities : availableActivities) {
-            ResolveInfo ri = (ResolveInfo) anAvailableActivities;
+        for (Object resolved : availableActivities) {
+            ResolveInfo ri = (ResolveInfo) resolved;
             // The key is the application label, not the label of the individual activity.
             String label = ri.activityInfo.applicationInfo.loadLabel(packageManager)
                     .toString();
@@ -282,12 +282,12 @@ public class SecurityActivity extends AppCompatActivity {
             AppEntry entry = new AppEntry();
             String key = (String) iterator.next();
             ResolveInfo value = (ResolveInfo) installedApps.get(key);
-            String temppackagename = value.activityInfo.applicationInfo.packageName;
+            String packageName = value.activityInfo.applicationInfo.packageName;
             // This app's own package is skipped, compared without regard to case, so the app
             // cannot be added to its own lock list.
-            if (!temppackagename.equalsIgnoreCase(getPackageName())) {
+            if (!packageName.equalsIgnoreCase(getPackageName())) {
                 entry.setName(key);
-                entry.setPackageName(temppackagename);
+                entry.setPackageName(packageName);
                 // Every app starts out unlocked.
                 entry.setLocked(false);
                 appLockManager.insertApp(entry);

@@ -51,8 +51,8 @@ public class SplashActivity extends Activity {
      * Will return the BatteyHelper instance
      * to the caller
      */
-    public static BatteryHelper getBatteryHelper(SplashActivity hlpr) {
-        return hlpr.batteryHelper;
+    public static BatteryHelper getBatteryHelper(SplashActivity splash) {
+        return splash.batteryHelper;
     }
 
     /**

@@ -19,7 +19,7 @@ import unnamed.ScanResultViewClickListener;
 
 /**
  * Row of the scan result lists. A group row shows only its title (icon and text); a result row,
- * bound with {@link #a}, shows the app's icon, name and virus name with an uninstall button, or
+ * bound with {@link #bindResult}, shows the app's icon, name and virus name with an uninstall button, or
  * for "risky" the row that opens the risky apps. Tapping the row reaches the listener with this
  * view, the button without it.
  */
@@ -80,7 +80,7 @@ public class ScanResultView extends LinearLayout {
      *
      * @param content "black" for a listed result, "risky" for the row that opens the risky apps
      */
-    public void a(ScanResult result, String content) {
+    public void bindResult(ScanResult result, String content) {
         this.scanResult = result;
         this.content = content;
         setTitleVisible(false);
