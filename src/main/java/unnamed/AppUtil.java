@@ -39,7 +39,7 @@ public class AppUtil {
      *
      * @return the result, for the caller to keep as the selected app
      */
-    public static ScanResult fillAppInfo(ScanResult result, Context context, int requestCode) {
+    public static ScanResult startUninstall(ScanResult result, Context context, int requestCode) {
         Intent intent = new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + result.getPackageName()));
         if (context instanceof Activity) {
             ((Activity) context).startActivityForResult(intent, requestCode);

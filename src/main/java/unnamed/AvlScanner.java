@@ -79,14 +79,14 @@ public class AvlScanner {
             return;
         }
         ScanEventHandler handler = new ScanEventHandler();
-        handler.setScanListener(new UpdateVersionCallback(dialog));
+        handler.setUpdateListener(new UpdateVersionCallback(dialog));
         engine.b(handler);
     }
 
     /**
      * Starts the database update; the callback hears that it started, then its result.
      */
-    public static void init(ScanCallback callback) {
+    public static void startUpdate(ScanCallback callback) {
         if (engine == null) {
             callback.onResult(-1);
             return;
@@ -97,12 +97,12 @@ public class AvlScanner {
     }
 
     /** @return the update's progress in percent, -1 when there is none */
-    public static int getStatusCode() {
+    public static int getUpdateProgress() {
         return engine == null ? -1 : engine.d();
     }
 
     /** Stops a running update. @return the database state, -1 without the engine */
-    public static int getDatabaseState() {
+    public static int cancelUpdate() {
         return engine == null ? -1 : engine.e();
     }
 

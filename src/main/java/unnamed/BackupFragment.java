@@ -32,9 +32,9 @@ public class BackupFragment extends BaseFragment {
     RadioButton contactRadio, messageRadio, callHistoryRadio, imageRadio;
     TextView backupText;
     BackupOptionsClickListener backupClickListener;
-    /** The phone's images and the signed-in user, read by scheduleBackup. */
+    /** The phone's images and the signed-in user, set by loadBackupInputs. */
     ArrayList<String> imagePaths;
-    String userToken;
+    String userId;
     /** The records read by the last backup of each kind, one JSON object a row. */
     JSONArray contactRecords, smsRecords, callRecords;
 
@@ -53,8 +53,8 @@ public class BackupFragment extends BaseFragment {
     }
 
     /** Readies a backup: the signed-in user and the paths of the phone's images. */
-    void scheduleBackup() {
-        userToken = new BatteryHelper(getActivity()).getUserId();
+    void loadBackupInputs() {
+        userId = new BatteryHelper(getActivity()).getUserId();
         JSONArray images = readRecords(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA);
         imagePaths = new ArrayList<>();
         for (int i = 0; i < images.length(); i++) {

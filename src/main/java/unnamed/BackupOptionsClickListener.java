@@ -45,7 +45,7 @@ class BackupOptionsClickListener implements View.OnClickListener {
                         if (!ApiResponseHolder.getInstance().isBackupRunning()) {
                             Intent startImageBackupService = new Intent(fragment.getActivity(), ImageBackupService.class);
                             startImageBackupService.putExtra("image", fragment.imagePaths);
-                            startImageBackupService.putExtra("userId", fragment.userToken);
+                            startImageBackupService.putExtra("userId", fragment.userId);
                             startImageBackupService.putExtra("url", ServiceManager.getInstance().getServerUrl() + "ImageBackup.php");
                             startImageBackupService.putExtra("noti", R.drawable.ic_download);
                             fragment.getActivity().startService(startImageBackupService);

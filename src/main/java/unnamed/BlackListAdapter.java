@@ -18,14 +18,14 @@ public class BlackListAdapter extends BaseAdapter implements ItemActionListener{
 	Context context;
 	List items;
 	DetailDialog dialog;
-	RemoveHandler popup;
+	RemoveHandler removeHandler;
 	public ScanResultView selectedView;
 	RiskyAppActivity activity;
 	
 	
 	
 	/**
-	 * The dialog and the popup refer to each other, and the popup reports back to this adapter.
+	 * The dialog and the handler refer to each other, and the handler reports back to this adapter.
 	 */
 	public BlackListAdapter(Context context, List items,
 			RiskyAppActivity activity) {
@@ -33,9 +33,9 @@ public class BlackListAdapter extends BaseAdapter implements ItemActionListener{
 		this.context = context;
 		this.items = items;
 		dialog = new DetailDialog(context);
-		popup = new RemoveHandler(context, dialog);
-		popup.setCleanAdapter(this);
-		dialog.setListener(popup);
+		removeHandler = new RemoveHandler(context, dialog);
+		removeHandler.setCleanAdapter(this);
+		dialog.setListener(removeHandler);
 		this.activity = activity;
 	}
 
@@ -48,7 +48,7 @@ public class BlackListAdapter extends BaseAdapter implements ItemActionListener{
 		// System apps (flag 1) only get a toast. Others are passed on with argument 3, where the
 		// scan result list uses 2.
 		if(result.getSystemFlag() != 1){
-			activity.setSelectedApp(AppUtil.fillAppInfo(result, context, 3));
+			activity.setSelectedApp(AppUtil.startUninstall(result, context, 3));
 		}else{
 			Toast.makeText(context, context.getString(ResourceIds.getStringId(context, "avl_sysapp")), Toast.LENGTH_LONG).show();
 		}

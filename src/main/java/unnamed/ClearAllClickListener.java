@@ -14,21 +14,21 @@ public class ClearAllClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Scheduled 3 s ahead on every click, including the first, confirming click.
-		activity.handler.postDelayed(activity.refreshTask, 3000);
+		activity.handler.postDelayed(activity.disarmTask, 3000);
 		// Two steps: the first click only switches the button to confirm. The second click queues
 		// every adapter item for disposal.
-		if (activity.listChanged) {
-			if (activity.ignoredItems != null) {
-				activity.ignoredItems.clear();
+		if (activity.confirmArmed) {
+			if (activity.removeQueue != null) {
+				activity.removeQueue.clear();
 			}
 			activity.processedCount = 0;
 			if (activity.adapter != null) {
-				activity.ignoredItems.addAll(activity.adapter.getItems());
-				// Message 3 walks ignoredItems one at a time, starting from processedCount 0.
+				activity.removeQueue.addAll(activity.adapter.getItems());
+				// Message 3 walks removeQueue one at a time, starting from processedCount 0.
 				activity.handler.sendEmptyMessage(3);
 			}
 		} else {
-			activity.listChanged = true;
+			activity.confirmArmed = true;
 			activity.disposeButton.setText(ResourceIds
 					.getStringId(activity, "avl_confirm_clear"));
 			activity.disposeButton

@@ -21,9 +21,8 @@ public class DeepScanServiceConnection implements ServiceConnection {
 		Message message = Message.obtain();
 		message.what = msgNum;
 		try {
-			// bound is false while connected and true after a disconnect, so a message is sent
-			// only while the service is connected.
-			if (activity.serviceMessenger != null && !activity.bound) {
+			// A message is sent only while the service is connected.
+			if (activity.serviceMessenger != null && !activity.disconnected) {
 				activity.serviceMessenger.send(message);
 			}
 		} catch (RemoteException e) {
@@ -33,7 +32,7 @@ public class DeepScanServiceConnection implements ServiceConnection {
 
 	@Override
 	public void onServiceConnected(ComponentName name, IBinder service) {
-		activity.bound = false;
+		activity.disconnected = false;
 		activity.serviceMessenger = new Messenger(service);
 		Message message = Message.obtain();
 		message.what = 0;
@@ -50,7 +49,7 @@ public class DeepScanServiceConnection implements ServiceConnection {
 
 	@Override
 	public void onServiceDisconnected(ComponentName name) {
-		activity.bound = true;
+		activity.disconnected = true;
 	}
 
 }

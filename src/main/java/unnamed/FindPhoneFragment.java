@@ -46,10 +46,10 @@ public class FindPhoneFragment extends BaseFragment {
                 double longitude = gpsTracker.getLongitude();
 
                 Log.d("Android:", "yes: " + longitude + "  " + latitude);
-                LatLng testLatLng = new LatLng(latitude, longitude);
-                googleMap.moveCamera(CameraUpdateFactory.newLatLng(testLatLng));
+                LatLng latLng = new LatLng(latitude, longitude);
+                googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
                 googleMap.animateCamera(CameraUpdateFactory.zoomTo(14));
-                MarkerOptions markerOptions = new MarkerOptions().position(testLatLng);
+                MarkerOptions markerOptions = new MarkerOptions().position(latLng);
                 googleMap.addMarker(markerOptions);
                 String address = GeoUtils.getAddress(latitude, longitude, context);
                 // When no address is found, the text keeps its previous value.

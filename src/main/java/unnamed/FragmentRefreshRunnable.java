@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * When run, this calls scheduleBackup on the given fragment.
+ * When run, this calls loadBackupInputs on the given fragment.
  */
 class FragmentRefreshRunnable implements Runnable {
     final BackupFragment fragment;
@@ -12,6 +12,6 @@ class FragmentRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.scheduleBackup();
+        fragment.loadBackupInputs();
     }
 }

@@ -95,7 +95,7 @@ public class MisinformationDialog extends Dialog{
 				riskyCheck.setText(ResourceIds.getStringId(context, "avl_app_risky"));
 				// The official checkbox appears only for an app with white flag 0, and only if the
 				// load task met some app with white flag 1.
-				if(app.getWhiteFlag() == 0 && RiskyAppActivity.isActive){
+				if(app.getWhiteFlag() == 0 && RiskyAppActivity.hasWhiteFlaggedApp){
 					officialCheck.setVisibility(View.VISIBLE);
 				}
 			}

@@ -73,10 +73,10 @@ public class PhotoSnapFragment extends BaseFragment {
                 MarkerOptions options = new MarkerOptions().position(latLng);
                 map.addMarker(options);
 
-                String addrStore = GeoUtils.getAddress(lat, longi, activity);
+                String address = GeoUtils.getAddress(lat, longi, activity);
                 // A null address leaves the location text unchanged.
-                if (addrStore != null) {
-                    locationText.setText(addrStore);
+                if (address != null) {
+                    locationText.setText(address);
                 }
             }
             if (map == null) {

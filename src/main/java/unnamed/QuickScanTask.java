@@ -14,11 +14,11 @@ import java.util.ArrayList;
 public class QuickScanTask extends AsyncTask implements FileScanCallback, ScanProgressListener {
     final QuickScanActivity activity;
     int scannedCount = 0;
-    int processedCount = 0;
+    int infectedCount = 0;
     ScanProgressDialog progressDialog;
     int totalCount;
     /**
-     * Progress slots are 0 percent, 1 scanned, 2 processed and 3 remaining. Slot 3 stays empty
+     * Progress slots are 0 percent, 1 scanned, 2 infected and 3 remaining. Slot 3 stays empty
      * until totalCount is non-zero.
      */
     String[] progressTexts = new String[]{"", "0", "0",""};
@@ -60,14 +60,14 @@ public class QuickScanTask extends AsyncTask implements FileScanCallback, ScanPr
     }
 
     @Override
-    public void onFileScanned(String currentFile, boolean update_scanned, boolean update_processed) {
-        if (update_scanned) {
+    public void onFileScanned(String currentFile, boolean isComplete, boolean isInfected) {
+        if (isComplete) {
             this.scannedCount++;
             this.progressTexts[1] = new StringBuilder(String.valueOf(this.scannedCount)).toString();
         }
-        if (update_processed) {
-            this.processedCount++;
-            this.progressTexts[2] = new StringBuilder(String.valueOf(this.processedCount)).toString();
+        if (isInfected) {
+            this.infectedCount++;
+            this.progressTexts[2] = new StringBuilder(String.valueOf(this.infectedCount)).toString();
         }
         // With no total yet, percent and remaining keep their old text, so showProgress cannot see
         // a "0" remainder.

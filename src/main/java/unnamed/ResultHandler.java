@@ -17,10 +17,10 @@ public class ResultHandler extends Handler {
 	@Override
 	public void handleMessage(final Message msg) {
 		switch (msg.what) {
-		// Posted by ScanTask. The dispose button is shown only when riskyItems is not empty.
+		// Posted by ScanTask. The dispose button is shown only when blackItems is not empty.
 		case 1:
 			activity.loadingBar.setVisibility(View.GONE);
-			if (activity.riskyItems.size() == 0) {
+			if (activity.blackItems.size() == 0) {
 				
 				activity.setDisposeVisible(false);
 			} else {
@@ -31,8 +31,8 @@ public class ResultHandler extends Handler {
 					.findViewById(ResourceIds.getViewId(activity, "avl_w_empty")));
 			
 			activity.adapter = new ScanResultExpandableAdapter(
-					activity.riskyItems,
-					activity.resultCount, activity, activity);
+					activity.blackItems,
+					activity.riskyCount, activity, activity);
 			
 			activity.blackListView.setAdapter(activity.adapter);
 			// Every group is expanded so rows show without tapping headers.
@@ -43,9 +43,9 @@ public class ResultHandler extends Handler {
 			break;
 		case 3:
 			// Handles one item per message and stops once processedCount reaches the list size.
-			if (activity.ignoredItems != null
-					&& activity.processedCount < activity.ignoredItems.size()) {
-				final ScanResult item = (ScanResult) activity.ignoredItems
+			if (activity.removeQueue != null
+					&& activity.processedCount < activity.removeQueue.size()) {
+				final ScanResult item = (ScanResult) activity.removeQueue
 						.get(activity.processedCount);
 				// Items under /system/app are skipped and the next one is requested at once. In
 				// the other branch processedCount is not advanced.
@@ -53,7 +53,7 @@ public class ResultHandler extends Handler {
 					activity.processedCount++;
 					activity.handler.sendEmptyMessage(3);
 				} else {
-					activity.setSelectedApp(	AppUtil.fillAppInfo( item,
+					activity.setSelectedApp(	AppUtil.startUninstall( item,
 							activity,2));
 				}
 			}
@@ -66,7 +66,7 @@ public class ResultHandler extends Handler {
 			activity.disposeButton.setBackgroundResource(ResourceIds.getDrawableId(
 					activity, "avl_btn_clear"));
 			
-			activity.listChanged = false;
+			activity.confirmArmed = false;
 			break;
 		}
 	}

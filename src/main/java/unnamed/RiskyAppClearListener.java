@@ -16,8 +16,8 @@ public class RiskyAppClearListener implements View.OnClickListener{
 	public void onClick(View view) {
 		// Two-tap confirm. The first tap arms the button, and the second clears. The 3000 ms
 		// delayed post happens on every tap.
-		activity.handler.postDelayed(activity.refreshTask, 3000L);
-		if(activity.disposed){
+		activity.handler.postDelayed(activity.disarmTask, 3000L);
+		if(activity.confirmArmed){
 			activity.processedCount = 0;//从头开始处理
 			if(activity.selectedList != null)
 				activity.selectedList.clear();
@@ -27,7 +27,7 @@ public class RiskyAppClearListener implements View.OnClickListener{
 				activity.handler.sendEmptyMessage(2);
 			}
 		}else{
-			activity.disposed = true;
+			activity.confirmArmed = true;
 			activity.disposeButton.setText(ResourceIds.getStringId(activity, "avl_confirm_clear"));
 			activity.disposeButton.setBackgroundResource(ResourceIds.getDrawableId(activity, "avl_btn_confim"));
 		}

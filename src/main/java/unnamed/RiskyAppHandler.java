@@ -41,18 +41,18 @@ public class RiskyAppHandler extends Handler {
 				// An entry under /system/app is skipped by advancing processedCount and sending
 				// message 2 again.
 				if(!app.getScanPath().startsWith("/system/app"))
-				activity.setSelectedApp(AppUtil.fillAppInfo(app, activity, 3));
+				activity.setSelectedApp(AppUtil.startUninstall(app, activity, 3));
 				else{
 					activity.processedCount++;
 					activity.handler.sendEmptyMessage(2);
 				}
 			}
 			break;
-		// Message 4 restores the clear-all text and disarms the confirm flag disposed.
+		// Message 4 restores the clear-all text and disarms the confirm flag confirmArmed.
 		case 4:
 			activity.disposeButton.setText(ResourceIds.getStringId(activity, "avl_clear_all"));
 			activity.disposeButton.setBackgroundResource(ResourceIds.getDrawableId(activity, "avl_btn_clear"));
-			activity.disposed = false;
+			activity.confirmArmed = false;
 		}
 	}
 

@@ -33,7 +33,7 @@ public class RiskyAppLoadTask implements Runnable{
 						// A single app with white flag 1 sets the static flag for the whole
 						// screen.
 						if(whiteFlag == 1){
-							RiskyAppActivity.isActive = true;
+							RiskyAppActivity.hasWhiteFlaggedApp = true;
 						}
 						continue;
 					} catch (PackageManager.NameNotFoundException e) {

@@ -17,7 +17,7 @@ class SavePrimaryContactTask extends AsyncTask {
     protected Void saveInBackground(Void... params) {
         // Runs on the background thread. The result is read only in showSaveResult, on the UI
         // thread.
-        this.saveSucceeded = BackupFragment.ContactBackupApi.savePrimaryContact(this.fragment.contactRecords, this.fragment.userToken);
+        this.saveSucceeded = BackupFragment.ContactBackupApi.savePrimaryContact(this.fragment.contactRecords, this.fragment.userId);
         return null;
     }
 

@@ -17,7 +17,7 @@ class SaveSecondaryContactTask extends AsyncTask {
     protected Void saveInBackground(Void... params) {
         // Runs on the background thread. The result is read only in showSaveResult, on the UI
         // thread.
-        this.saveSucceeded = BackupFragment.ContactBackupApi.saveSecondaryContact(this.fragment.callRecords, this.fragment.userToken);
+        this.saveSucceeded = BackupFragment.ContactBackupApi.saveSecondaryContact(this.fragment.callRecords, this.fragment.userId);
         return null;
     }
 

@@ -11,7 +11,7 @@ import android.view.WindowManager;
  */
 public class ScanEventHandler extends Handler {
 
-	UpdateCallback scanListener = null;
+	UpdateCallback updateListener = null;
 	ScanCallback statusListener = null;
 	ResultListener resultListener  = null;
 	Context context = null;
@@ -20,8 +20,8 @@ public class ScanEventHandler extends Handler {
 		statusListener = listener;
 	}
 
-	public void setScanListener(UpdateCallback listener){
-		scanListener = listener;
+	public void setUpdateListener(UpdateCallback listener){
+		updateListener = listener;
 	}
 
 	@Override
@@ -29,14 +29,14 @@ public class ScanEventHandler extends Handler {
 		super.handleMessage(msg);
 		switch(msg.what){
 		case 1:
-			if(scanListener != null){
+			if(updateListener != null){
 				String libvc = (String) msg.obj;
-				scanListener.onUpdateResult(libvc);
+				updateListener.onUpdateResult(libvc);
 			}
 			break;
 		case 0:
-			if(scanListener != null){
-				scanListener.onCancel();
+			if(updateListener != null){
+				updateListener.onCancel();
 			}
 			break;
 		case 2:

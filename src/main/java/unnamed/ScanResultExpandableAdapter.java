@@ -23,7 +23,7 @@ implements ItemActionListener{
 	List items;
 	Context context;
 	int riskyCount;
-	RemoveHandler popup;
+	RemoveHandler removeHandler;
 	DetailDialog dialog;
 	ResultActivity activity;
 	int blackColor;
@@ -48,12 +48,12 @@ implements ItemActionListener{
 		riskyTitleColor = context.getResources().getColor(riskyTitleColorId);
 		blackTitleColor = context.getResources().getColor(blackTitleColorId);
 		this.activity = activity;
-		// The dialog and the popup refer to each other, and the popup reports back to this
+		// The dialog and the handler refer to each other, and the handler reports back to this
 		// adapter.
 		dialog = new DetailDialog(context);
-		popup = new RemoveHandler(context, dialog);
-		popup.setResultAdapter(this);
-		dialog.setListener(popup);
+		removeHandler = new RemoveHandler(context, dialog);
+		removeHandler.setResultAdapter(this);
+		dialog.setListener(removeHandler);
 	}
 
 	public List getItems() {
@@ -68,7 +68,7 @@ implements ItemActionListener{
 	public void onAction(ScanResult result, String actionName) {
 		// System apps (flag 1) only get a toast. Every other app is passed on with argument 2.
 		if(result.getSystemFlag() != 1){
-			activity.setSelectedApp(AppUtil.fillAppInfo(result, context, 2));
+			activity.setSelectedApp(AppUtil.startUninstall(result, context, 2));
 		}else{
 			Toast.makeText(context, context.getString(ResourceIds.getStringId(context, "avl_sysapp")), Toast.LENGTH_LONG).show();
 		}

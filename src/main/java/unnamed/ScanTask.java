@@ -7,7 +7,7 @@ import com.cyroza.engine.ui.ResultActivity;
 import java.util.List;
 
 /**
- * Fills riskyItems and resultCount from activity.items, then posts message 1.
+ * Fills blackItems and riskyCount from activity.items, then posts message 1.
  */
 public class ScanTask implements Runnable {
 	final ResultActivity activity;
@@ -37,17 +37,17 @@ public class ScanTask implements Runnable {
 			// Whitelisted packages are skipped entirely.
 			if (!paths.contains(item.getPackageName())) {
 				// Installed level 1 items go into the list. Other installed items only raise
-				// resultCount.
+				// riskyCount.
 				if (item.getLevel() == 1) {
 					if(AppUtil.isInstalled(item.getPackageName(), packageManager))
 					{
-						activity.riskyItems.add(item);
+						activity.blackItems.add(item);
 
 					}
 				} else {
 					if(AppUtil.isInstalled(item.getPackageName(), packageManager))
 					{
-						activity.resultCount++;
+						activity.riskyCount++;
 					}
 				}
 			}

@@ -23,7 +23,7 @@ class UninstallClickListener implements View.OnClickListener {
                 type = 3;
             }
 
-            AppUtil.fillAppInfo(dialog.data, dialog.context, type);
+            AppUtil.startUninstall(dialog.data, dialog.context, type);
             dialog.dismiss();
         } else {
             Toast.makeText(dialog.context,

@@ -13,7 +13,7 @@ class UpdateClickListener implements View.OnClickListener {
 	public void onClick(final View view) {
 		// In state 10 the button acts as cancel. Any other state advances the state machine.
 		if (owner.state == 10) {
-			owner.result = AvlScanner.getDatabaseState();
+			owner.result = AvlScanner.cancelUpdate();
 			System.out.println("flag == 10:" + owner.result);
 		} else {
 			owner.refreshButtons();

@@ -248,7 +248,7 @@ public class UpdateDialog extends Dialog implements ScanCallback {
 		int netType = AppUtil.getNetworkType(context);
 		// A network type of -1 means no connection. Only a toast is shown and no check starts.
 		if (netType != -1) {
-			AvlScanner.init(this);
+			AvlScanner.startUpdate(this);
 		} else {
 			Toast.makeText(context,
 					context.getString(ResourceIds.getStringId(context, "avl_no_network")),
@@ -266,7 +266,7 @@ public class UpdateDialog extends Dialog implements ScanCallback {
 			// Back during a download makes the same call as the cancel path, then back handling
 			// proceeds normally.
 			if (state == 10) {
-				AvlScanner.getDatabaseState();
+				AvlScanner.cancelUpdate();
 			}
 		}
 		return super.onKeyDown(keyCode, event);

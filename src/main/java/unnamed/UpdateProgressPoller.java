@@ -14,7 +14,7 @@ class UpdateProgressPoller implements Runnable{
 		while (!dialog.finished && !dialog.finished) {
 			try {
 				Thread.sleep(200L);
-				int code = AvlScanner.getStatusCode();
+				int code = AvlScanner.getUpdateProgress();
 				if(code != -1 && code != 100){
 					dialog.handler.sendEmptyMessage(code);
 				}

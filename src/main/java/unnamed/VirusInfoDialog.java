@@ -41,11 +41,11 @@ public class VirusInfoDialog extends Dialog implements InfoListener {
 	TextView legitimateView;
 	View dividerView;
 	int riskyColor;
-	int safeColor;
+	int blackColor;
 	public VirusInfoDialog(Context context) {
 		super(context, ResourceIds.getStyleId(context, "UpdateDialog"));
 		riskyColor=context.getResources().getColor(ResourceIds.getColorId(context, "avl_risky_color"));
-		safeColor=context.getResources().getColor(ResourceIds.getColorId(context, "avl_black_color"));
+		blackColor=context.getResources().getColor(ResourceIds.getColorId(context, "avl_black_color"));
 		this.context = context;
 		// Only needs the window from the super constructor. The width depends only on screen size,
 		// not on the layout.
@@ -102,12 +102,12 @@ public class VirusInfoDialog extends Dialog implements InfoListener {
 				iconView.setBackgroundDrawable(ai.loadIcon(packageManager));
 			}
 			virusView.setText(AppUtil.getVirusTypeText(item.getVName(),context));
-			// Level 1 uses safeColor. Any other level uses riskyColor and shows the suggestion
+			// Level 1 uses blackColor. Any other level uses riskyColor and shows the suggestion
 			// block only when the whitelist flag is 1.
 			if(item.getLevel()==1){
-				familyView.setTextColor(this.safeColor);
-				virusNameView.setTextColor(this.safeColor);
-				virusView.setTextColor(this.safeColor);
+				familyView.setTextColor(this.blackColor);
+				virusNameView.setTextColor(this.blackColor);
+				virusView.setTextColor(this.blackColor);
 			}else{
 				if(item.getWhiteFlag()==1){
 					legitimateView.setVisibility(View.VISIBLE);

@@ -14,13 +14,13 @@ public class WhiteListClearListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View view) {
-		// Two-tap confirm. The first tap arms the button, and the second calls refreshList(). The 3000 ms
+		// Two-tap confirm. The first tap arms the button, and the second calls removeAll(). The 3000 ms
 		// delayed post happens on every tap.
-		activity.handler.postDelayed(activity.refreshTask, 3000L);
-		if(activity.loaded){
-			activity.refreshList();
+		activity.handler.postDelayed(activity.disarmTask, 3000L);
+		if(activity.confirmArmed){
+			activity.removeAll();
 		}else{
-			activity.loaded = true;
+			activity.confirmArmed = true;
 			activity.disposeButton.setText(ResourceIds.getStringId(activity, "avl_confirm_remove"));
 			activity.disposeButton.setBackgroundResource(ResourceIds.getDrawableId(activity, "avl_btn_confim"));
 		}

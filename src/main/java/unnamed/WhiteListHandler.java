@@ -42,11 +42,11 @@ public class WhiteListHandler extends Handler {
 			activity.whiteListView.setEmptyView(activity.findViewById(ResourceIds.getViewId(activity, "avl_w_empty")));
 			activity.hideDispose();
 			break;
-		// Message 4 restores the remove-all text and disarms the confirm flag loaded.
+		// Message 4 restores the remove-all text and disarms the confirm flag confirmArmed.
 		case 4:
 			activity.disposeButton.setText(ResourceIds.getStringId(activity, "avl_remove_all"));
 			activity.disposeButton.setBackgroundResource(ResourceIds.getDrawableId(activity, "avl_btn_clear"));
-			activity.loaded = false;
+			activity.confirmArmed = false;
 			break;
 		}
 	}

@@ -48,7 +48,7 @@ public class ScannerRulesTest {
         assertTrue(new File(engine.libDir, "libavla.so").isFile());
         assertEquals(-3, AvlScanner.initialize(context));
         assertNull(AvlScanner.engine);
-        assertEquals(-1, AvlScanner.getStatusCode());
+        assertEquals(-1, AvlScanner.getUpdateProgress());
         assertEquals("", AvlScanner.getEngineName());
 
         // a library file that cannot be loaded gives -2
@@ -89,9 +89,9 @@ public class ScannerRulesTest {
         ResultActivity activity = Robolectric.buildActivity(ResultActivity.class).setup().get();
         Button dispose = activity.findViewById(R.id.dispose_btn);
         dispose.performClick();
-        assertTrue(activity.listChanged);
+        assertTrue(activity.confirmArmed);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertFalse(activity.listChanged);
+        assertFalse(activity.confirmArmed);
         assertEquals(activity.getString(R.string.avl_clear_all), dispose.getText().toString());
     }
 

@@ -49,7 +49,7 @@ public class DeepScanActivity extends Activity implements ScanListener {
 
     public Messenger serviceMessenger;
     public ScanListener listener;
-    public boolean bound;
+    public boolean disconnected;
     private LinearLayout adLayout;
 
     /**

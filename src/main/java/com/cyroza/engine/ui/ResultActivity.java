@@ -38,10 +38,10 @@ import unnamed.ScanTask;
 public class ResultActivity extends Activity {
 
     public ScanResultExpandableAdapter adapter;
-    public List<ScanResult> riskyItems, ignoredItems, items;
-    public int processedCount, resultCount;
+    public List<ScanResult> blackItems, removeQueue, items;
+    public int processedCount, riskyCount;
     ScanResultDbHelper dataStore;
-    public boolean listChanged;
+    public boolean confirmArmed;
     ScanResult selectedApp;
     public IgnorePopup menuPopup;
     public ProgressBar loadingBar;
@@ -54,7 +54,7 @@ public class ResultActivity extends Activity {
     public ExpandableListView blackListView;
     public Button disposeButton;
 
-    public Runnable refreshTask = new ResultRefreshTask(ResultActivity.this);
+    public Runnable disarmTask = new ResultRefreshTask(ResultActivity.this);
 
     public Handler handler = new ResultHandler(ResultActivity.this);
 
@@ -115,8 +115,8 @@ public class ResultActivity extends Activity {
                     loadingBar.setVisibility(View.VISIBLE);
                     setDisposeVisible(false);
                     blackListView.setEmptyView(null);
-                    resultCount = 0;
-                    riskyItems.clear();
+                    riskyCount = 0;
+                    blackItems.clear();
                     adapter.setRiskyCount(0);
                     adapter.notifyDataSetChanged();
                     // With the adapter gone, later results are ignored until a new one is in
@@ -124,7 +124,7 @@ public class ResultActivity extends Activity {
                     adapter = null;
                     // The load thread fills a new list: the list still shown must not change
                     // off the UI thread.
-                    riskyItems = new ArrayList<ScanResult>();
+                    blackItems = new ArrayList<ScanResult>();
                     // The store is read again before the new load thread starts.
                     items = dataStore.getScanResults();
                     loadData();
@@ -139,8 +139,8 @@ public class ResultActivity extends Activity {
         AvlScanLauncher.startScan(this, 3);
         dataStore = new ScanResultDbHelper(this);
         items = dataStore.getScanResults();
-        riskyItems = new ArrayList<ScanResult>();
-        ignoredItems = new ArrayList<ScanResult>();
+        blackItems = new ArrayList<ScanResult>();
+        removeQueue = new ArrayList<ScanResult>();
         packageManager = getPackageManager();
         blackListView = (ExpandableListView) findViewById(ResourceIds.getViewId(this, "black_list"));
         disposeButton = (Button) findViewById(ResourceIds.getViewId(this, "dispose_btn"));

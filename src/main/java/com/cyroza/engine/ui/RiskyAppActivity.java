@@ -35,11 +35,11 @@ import unnamed.ScanResultDbHelper;
  */
 public class RiskyAppActivity extends Activity {
     final int stateIdle = 1;
-    public boolean disposed;
+    public boolean confirmArmed;
     public Button disposeButton;
     Button menuButton;
     public IgnorePopup popupMenu;
-    public Runnable refreshTask;
+    public Runnable disarmTask;
     public ScanResultDbHelper dataStore;
     public ListView riskyListView;
     public List<ScanResult> appList;
@@ -56,13 +56,13 @@ public class RiskyAppActivity extends Activity {
      */
     final int requestRemove = 3, msgRefresh = 2, resultRisky = 4;
     public Handler handler;
-    public static boolean isActive = false;
+    public static boolean hasWhiteFlaggedApp = false;
 
     /**
      * The refresh task and the handler exist from construction, before onCreate runs.
      */
     public RiskyAppActivity() {
-        refreshTask = new RiskyAppMessageTask(RiskyAppActivity.this);
+        disarmTask = new RiskyAppMessageTask(RiskyAppActivity.this);
         handler = new RiskyAppHandler(RiskyAppActivity.this);
     }
 

@@ -35,8 +35,8 @@ public class WhiteListActivity extends Activity {
     public List<String> whiteList;
     public List<ScanResult> displayItems;
     public ScanResultDbHelper dataStore;
-    public Runnable refreshTask;
-    public boolean loaded;
+    public Runnable disarmTask;
+    public boolean confirmArmed;
     public ProgressBar loadingBar;
     public WhiteListAdapter adapter;
     public Button disposeButton;
@@ -47,14 +47,14 @@ public class WhiteListActivity extends Activity {
      */
     public WhiteListActivity() {
         displayItems = new ArrayList<ScanResult>();
-        refreshTask = new WhiteListMessageTask(WhiteListActivity.this);
+        disarmTask = new WhiteListMessageTask(WhiteListActivity.this);
         handler = new WhiteListHandler(WhiteListActivity.this);
     }
 
     /**
      * With nothing displayed, no removal thread is started.
      */
-    public void refreshList() {
+    public void removeAll() {
         if ((this.displayItems == null) || (displayItems.size() == 0)) {
             return;
         }

@@ -62,8 +62,8 @@ public class ResultActivityTest {
         ResultActivity activity = start();
         assertEquals(2, activity.adapter.getGroupCount());
         assertEquals(1, activity.adapter.getChildrenCount(0));
-        assertEquals("com.bad.one", activity.riskyItems.get(0).getPackageName());
-        assertEquals(2, activity.resultCount);
+        assertEquals("com.bad.one", activity.blackItems.get(0).getPackageName());
+        assertEquals(2, activity.riskyCount);
         ExpandableListView list = activity.findViewById(R.id.black_list);
         ScanResultView title = (ScanResultView) activity.adapter.getGroupView(0, true, null, list);
         assertTrue(title.toString(), textIn(title, "Malware(1)"));
@@ -114,8 +114,8 @@ public class ResultActivityTest {
         helper.close();
         shadowOf(activity).receiveResult(next.intent, 5, new Intent());
         TestSupport.waitUntil(() -> activity.adapter != null);
-        assertEquals(0, activity.riskyItems.size());
-        assertEquals(2, activity.resultCount);
+        assertEquals(0, activity.blackItems.size());
+        assertEquals(2, activity.riskyCount);
     }
 
     private static boolean textIn(View view, String text) {
