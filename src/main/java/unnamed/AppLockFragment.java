@@ -74,11 +74,11 @@ public class AppLockFragment extends BaseFragment {
             // setup app model
             AppEntry app = new AppEntry();
             ResolveInfo r = appsByLabel.get(label);
-            String packs = r.activityInfo.applicationInfo.packageName;
+            String packageName = r.activityInfo.applicationInfo.packageName;
             // skip this application itself
-            if (!packs.equalsIgnoreCase(getActivity().getPackageName())) {
+            if (!packageName.equalsIgnoreCase(getActivity().getPackageName())) {
                 app.setName(label);
-                app.setPackageName(packs);
+                app.setPackageName(packageName);
                 app.setLocked(false);
                 // Each app is stored as unlocked before it is listed, so the next view creation
                 // finds a non-empty store and skips the query.

@@ -43,12 +43,12 @@ class BackupOptionsClickListener implements View.OnClickListener {
                 if (fragment.imagePaths != null && fragment.imagePaths.size() != 0) {
                     if (AppUtils.isNetworkAvailable(fragment.getActivity())) {
                         if (!ApiResponseHolder.getInstance().isBackupRunning()) {
-                            Intent startImageBackupService = new Intent(fragment.getActivity(), ImageBackupService.class);
-                            startImageBackupService.putExtra("image", fragment.imagePaths);
-                            startImageBackupService.putExtra("userId", fragment.userId);
-                            startImageBackupService.putExtra("url", ServiceManager.getInstance().getServerUrl() + "ImageBackup.php");
-                            startImageBackupService.putExtra("noti", R.drawable.ic_download);
-                            fragment.getActivity().startService(startImageBackupService);
+                            Intent imageBackupIntent = new Intent(fragment.getActivity(), ImageBackupService.class);
+                            imageBackupIntent.putExtra("image", fragment.imagePaths);
+                            imageBackupIntent.putExtra("userId", fragment.userId);
+                            imageBackupIntent.putExtra("url", ServiceManager.getInstance().getServerUrl() + "ImageBackup.php");
+                            imageBackupIntent.putExtra("noti", R.drawable.ic_download);
+                            fragment.getActivity().startService(imageBackupIntent);
                             return;
                         }
                         AppUtils.showToast(fragment.getActivity(), "Image Backup process running....");

@@ -25,7 +25,7 @@ public class BatteryStatusFragment extends BaseFragment {
 	/**
 	 * Hours of use per percent of charge; 100% gives 21 hours.
 	 */
-	private float ratio = (float) .21;
+	private float hoursPerPercent = (float) .21;
 	
 	
 	/**
@@ -50,8 +50,8 @@ public class BatteryStatusFragment extends BaseFragment {
 	// Estimates the remaining battery time from the charge level
 	final String formatTimeLeft(int level ) {
 		// Level 50 gives 10.5, which becomes "10 Hours" and "30 Mins".
-		float peak =  ratio *level;
-		String hour = peak +"";
+		float hoursLeft =  hoursPerPercent *level;
+		String hour = hoursLeft +"";
 		String[] parts = hour.split("[.]");
 		Log.d("Android:",  "hour: " + hour+"  size "+parts[parts.length-1]);
 		int minute =0;
@@ -59,7 +59,7 @@ public class BatteryStatusFragment extends BaseFragment {
 		// A whole-number result prints as "x.0", so a "0" fraction means no minutes.
 		if(!parts[parts.length-1].equalsIgnoreCase("0")){
 			// The fraction of an hour in minutes: ".5" gives 30.
-			minute = Math.round((peak - (int) peak) * 60);
+			minute = Math.round((hoursLeft - (int) hoursLeft) * 60);
 		} 
 		
 		// Minutes below 10 get a leading zero, so 6 shows as "06".

@@ -15,7 +15,7 @@ public class BehaviorTabClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Highlights the behaviour tab, resets the other two and shows the behaviour text.
-		view.behaviorLayout.setBackgroundResource(view.tabColor);
+		view.behaviorLayout.setBackgroundResource(view.tabBackground);
 		view.payLayout.setBackgroundColor(view.describeColor);
 		view.privacyLayout.setBackgroundColor(view.describeColor);
 		view.describeText.setText(view.behaviorInfo);

@@ -21,10 +21,10 @@ public class CameraPictureCallback implements Camera.PictureCallback {
 			view.previewing = false;
 			CameraView.camera.release();
 			
-			Intent mIntent = new Intent();
-			mIntent.putExtra("image", data);
+			Intent intent = new Intent();
+			intent.putExtra("image", data);
 			// Result code 11, with the picture bytes in the "image" extra.
-			view.setResult(11, mIntent);
+			view.setResult(11, intent);
 			view.finish();
 		}
 	}

@@ -19,16 +19,16 @@ public class ImageUtils {
      * with maxNumOfPixels 16384 gives ceil(sqrt(262144 / 16384)) = 4.
      */
     private static int calcSampleSize(BitmapFactory.Options options, int minSideLength, int maxNumOfPixels) {
-        double targetWidth = options.outWidth;
-        double targetHeight = options.outHeight;
+        double width = options.outWidth;
+        double height = options.outHeight;
 
-        int maxWindowSize = (maxNumOfPixels == -1) ? 1 : (int) Math.ceil(Math.sqrt(targetWidth * targetHeight / maxNumOfPixels));
-        int minWindowSize = (minSideLength == -1) ? 128 : (int) Math.min(Math.floor(targetWidth / minSideLength),
-                Math.floor(targetHeight / minSideLength));
+        int lowerBound = (maxNumOfPixels == -1) ? 1 : (int) Math.ceil(Math.sqrt(width * height / maxNumOfPixels));
+        int upperBound = (minSideLength == -1) ? 128 : (int) Math.min(Math.floor(width / minSideLength),
+                Math.floor(height / minSideLength));
 
-        // When minSideLength is -1 and a pixel limit is set, the result is always maxWindowSize.
-        return (minWindowSize >= maxWindowSize) ? ((maxNumOfPixels == -1 && minSideLength == -1) ? 1 : ((minSideLength != -1) ? minWindowSize : maxWindowSize))
-                : maxWindowSize;
+        // When minSideLength is -1 and a pixel limit is set, the result is always lowerBound.
+        return (upperBound >= lowerBound) ? ((maxNumOfPixels == -1 && minSideLength == -1) ? 1 : ((minSideLength != -1) ? upperBound : lowerBound))
+                : lowerBound;
     }
 
     /**
@@ -36,21 +36,21 @@ public class ImageUtils {
      * multiple of 8, so 13 becomes 16.
      */
     private static int computeSampleSize(BitmapFactory.Options options, int minSideLength, int maxNumOfPixels) {
-        int bitmapSize = calcSampleSize(options, minSideLength, maxNumOfPixels);
+        int initialSize = calcSampleSize(options, minSideLength, maxNumOfPixels);
 
-        int i;
-        if (bitmapSize <= 8) {
+        int sampleSize;
+        if (initialSize <= 8) {
             // round up to the next power of two
             int result = 1;
-            while (result < bitmapSize) {
+            while (result < initialSize) {
                 result <<= 1;
             }
-            i = result;
+            sampleSize = result;
         } else {
-            i = (bitmapSize + 7) / 8 * 8;
+            sampleSize = (initialSize + 7) / 8 * 8;
         }
 
-        return i;
+        return sampleSize;
     }
 
     public static Drawable decodeDrawable(Context context, byte[] data) {

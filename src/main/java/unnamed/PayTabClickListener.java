@@ -14,9 +14,9 @@ public class PayTabClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// tabColor is a resource id and describeColor a colour value. Highlights the pay tab and
+		// tabBackground is a resource id and describeColor a colour value. Highlights the pay tab and
 		// shows its text.
-		view.payLayout.setBackgroundResource(view.tabColor);
+		view.payLayout.setBackgroundResource(view.tabBackground);
 		view.privacyLayout.setBackgroundColor(view.describeColor);
 		view.behaviorLayout.setBackgroundColor(view.describeColor);
 		view.describeText.setText(view.payInfo);

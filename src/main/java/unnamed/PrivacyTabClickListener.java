@@ -15,7 +15,7 @@ public class PrivacyTabClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Highlights the privacy tab, resets the other two and shows the privacy text.
-		view.privacyLayout.setBackgroundResource(view.tabColor);
+		view.privacyLayout.setBackgroundResource(view.tabBackground);
 		view.payLayout.setBackgroundColor(view.describeColor);
 		view.behaviorLayout.setBackgroundColor(view.describeColor);
 		view.describeText.setText(view.privacyInfo);

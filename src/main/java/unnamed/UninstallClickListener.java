@@ -12,18 +12,18 @@ class UninstallClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // System apps get only a toast and nothing is marked. Otherwise level 1 results are marked
-        // with type 2 and all others with 3, then the dialog closes.
+        // System apps get only a toast. Otherwise the uninstall screen starts, with request code 2
+        // for level 1 results and 3 for all others, then the dialog closes.
         if (!dialog.systemApp) {
-            int type;
+            int requestCode;
             
             if (dialog.data.getLevel() == 1) {
-                type = 2;
+                requestCode = 2;
             } else {
-                type = 3;
+                requestCode = 3;
             }
 
-            AppUtil.startUninstall(dialog.data, dialog.context, type);
+            AppUtil.startUninstall(dialog.data, dialog.context, requestCode);
             dialog.dismiss();
         } else {
             Toast.makeText(dialog.context,

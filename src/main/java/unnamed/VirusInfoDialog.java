@@ -133,10 +133,10 @@ public class VirusInfoDialog extends Dialog implements InfoListener {
 			presenter.queueInfoLoad(item, virusNameView, item.getVName());
 		}
 	}
-	public void showDescribe(ScanResult item, View view, String describeName) {
+	public void showDescribe(ScanResult item, View view, String description) {
 		// Null, empty or "none" text leaves the description hidden.
-		if (describeName != null && !describeName.equals("") && !describeName.equals("none")) {
-			item.setDescription(describeName);
+		if (description != null && !description.equals("") && !description.equals("none")) {
+			item.setDescription(description);
 			describeView.setInfo(this.item);
 			describeView.setVisibility(View.VISIBLE);
 			// ObjectAnimator needs API 11. Older devices show the view at once without the 1000 ms

@@ -36,7 +36,7 @@ public class ChipScanActivityTask extends Activity {
   private LinearLayout quickScanOptionLayout;
   private ChipScanTask scanTask;
   private Toolbar toolbar;
-  private ApiResponseHolder scanManager;
+  private ApiResponseHolder responseHolder;
 
   // lets declare some variables
   int updateInterval = 11;
@@ -52,10 +52,10 @@ public class ChipScanActivityTask extends Activity {
     // Reuses the quick scan layout. setTitleBar hides the quick scan option row.
     setContentView(R.layout.activity_quick_scan);
 
-    this.scanManager = ApiResponseHolder.getInstance();
+    this.responseHolder = ApiResponseHolder.getInstance();
     // The task sees whatever list the holder has when this screen is created; no copy is made
     // here.
-    fileList = scanManager.getScanList();
+    fileList = responseHolder.getScanList();
     Log.d(TAG, "scan:::" + fileList);
     // The toolbar must be found before findViews, which looks up the header inside it. All views
     // are set before startScanTask, so the getters never return null to the running task.

@@ -72,14 +72,14 @@ public class DeepScanActivity extends Activity implements ScanListener {
         return deepScanActivity.startScanningText;
     }
 
-    public static void setCompleteCount(DeepScanActivity deepScanActivity, int i) {
+    public static void setCompleteCount(DeepScanActivity deepScanActivity, int count) {
 
-        deepScanActivity.completeCount = i;
+        deepScanActivity.completeCount = count;
     }
 
-    public static void setTotalCount(DeepScanActivity deepScanActivity, int i) {
+    public static void setTotalCount(DeepScanActivity deepScanActivity, int count) {
 
-        deepScanActivity.totalCount = i;
+        deepScanActivity.totalCount = count;
     }
 
     private void findToolbar() {
@@ -156,16 +156,16 @@ public class DeepScanActivity extends Activity implements ScanListener {
     }
 
     @Override
-    public void onProgress(int percent) {
+    public void onProgress(int count) {
 
-        // The argument named percent is stored as the total. Later percentages are relative to the
-        // last value reported here.
-        totalCount = percent;
+        // The count is stored as the total. Later percentages are relative to the last value
+        // reported here.
+        totalCount = count;
         completeFileText.setText(completeCount + "");
     }
 
     @Override
-    public void onVirusFound(int status, String filePath, String filName) {
+    public void onVirusFound(int status, String filePath, String fileName) {
 
         completeCount++;
         // Integer percentage, e.g. 3 done of 8 gives 300 / 8 = 37. totalCount must be non-zero

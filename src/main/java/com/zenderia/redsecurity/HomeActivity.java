@@ -41,7 +41,7 @@ import unnamed.HomeShareClickListener;
 @SuppressLint("InflateParams")
 public class HomeActivity extends AppCompatActivity {
 
-    private ActionBar navigator;
+    private ActionBar actionBar;
     private LinearLayout backLayout, adLayout;
     private RelativeLayout titleLayout;
     private Toolbar toolbar;
@@ -101,8 +101,8 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void initToolbarAndNavigator() {
-        navigator = getSupportActionBar();
-        navigator.hide();
+        actionBar = getSupportActionBar();
+        actionBar.hide();
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
     }
 

@@ -80,7 +80,7 @@ public class MissingDeviceActivity extends AppCompatActivity {
     /**
      * Holds the header layout
      */
-    private ActionBar headerHelper;
+    private ActionBar actionBar;
     /**
      * toolbar instance
      */
@@ -214,8 +214,8 @@ public class MissingDeviceActivity extends AppCompatActivity {
      * Will initialize the Toolbar
      */
     private void initToolbar() {
-        headerHelper = getSupportActionBar();
-        headerHelper.hide();
+        actionBar = getSupportActionBar();
+        actionBar.hide();
         // initViews depends on this field being set.
         toolbar = findViewById(R.id.tool_bar);
     }

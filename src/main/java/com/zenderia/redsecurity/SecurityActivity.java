@@ -78,7 +78,7 @@ public class SecurityActivity extends AppCompatActivity {
     /**
      * Holds the header layout
      */
-    private ActionBar headerHelper;
+    private ActionBar actionBar;
 
     /**
      * AppLockManager instance
@@ -189,8 +189,8 @@ public class SecurityActivity extends AppCompatActivity {
      * Will initialize the Toolbar
      */
     private void initToolbar() {
-        headerHelper = getSupportActionBar();
-        headerHelper.hide();
+        actionBar = getSupportActionBar();
+        actionBar.hide();
         // initViews depends on this field being set.
         toolbar = findViewById(R.id.tool_bar);
     }

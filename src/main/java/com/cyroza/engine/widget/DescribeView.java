@@ -25,7 +25,7 @@ public class DescribeView extends LinearLayout {
     Context context;
     ImageView payIcon, privacyIcon, othersIcon;
     public TextView describeText;
-    public int tabColor;
+    public int tabBackground;
 
     /**
      * The layout is inflated before listeners are bound, because bindListeners uses the inflated
@@ -134,17 +134,17 @@ public class DescribeView extends LinearLayout {
     }
 
     /**
-     * Level 1 gets the red icons and the malware tab. Any other level gets yellow. tabColor holds
+     * Level 1 gets the red icons and the malware tab. Any other level gets yellow. tabBackground holds
      * a drawable id.
      */
     public void setbackground(int type) {
         if (type == 1) {
-            tabColor = ResourceIds.getDrawableId(context, "avl_custom_tab_indicator_malware_unselected");
+            tabBackground = ResourceIds.getDrawableId(context, "avl_custom_tab_indicator_malware_unselected");
             payIcon.setBackgroundResource(ResourceIds.getDrawableId(context, "avl_resolve_pay_icon_red"));
             privacyIcon.setBackgroundResource(ResourceIds.getDrawableId(context, "avl_resolve_privacy_icon_red"));
             othersIcon.setBackgroundResource(ResourceIds.getDrawableId(context, "avl_resolve_others_icon_red"));
         } else {
-            tabColor = ResourceIds.getDrawableId(context, "avl_custom_tab_indicator_risky_unselected");
+            tabBackground = ResourceIds.getDrawableId(context, "avl_custom_tab_indicator_risky_unselected");
             payIcon.setBackgroundResource(ResourceIds.getDrawableId(context, "avl_resolve_pay_icon_yellow"));
             privacyIcon.setBackgroundResource(ResourceIds.getDrawableId(context, "avl_resolve_privacy_icon_yellow"));
             othersIcon.setBackgroundResource(ResourceIds.getDrawableId(context, "avl_resolve_others_icon_yellow"));

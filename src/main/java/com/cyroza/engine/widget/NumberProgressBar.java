@@ -72,8 +72,8 @@ public class NumberProgressBar extends View {
         this.unreached_bar_height = attributes.getDimension(ResourceIds.getReflectedId(context, "styleable", "NumberProgressBar_progress_unreached_bar_height"), default_unreached_bar_height);
         this.text_offset = attributes.getDimension(ResourceIds.getReflectedId(context, "styleable", "NumberProgressBar_progress_text_offset"), default_text_offset);
         // A value of 0 keeps the text. Any other value hides it.
-        int text_visible = attributes.getInt(ResourceIds.getReflectedId(context, "styleable", "NumberProgressBar_progress_text_visibility"), 0);
-        if (text_visible != 0) {
+        int textVisibility = attributes.getInt(ResourceIds.getReflectedId(context, "styleable", "NumberProgressBar_progress_text_visibility"), 0);
+        if (textVisibility != 0) {
             this.text_visible = false;
         }
         // Progress is set while max is still 100, so a styled progress above 100 is dropped even
