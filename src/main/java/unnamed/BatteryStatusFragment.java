@@ -25,7 +25,7 @@ public class BatteryStatusFragment extends BaseFragment {
 	/**
 	 * Hours of use per percent of charge; 100% gives 21 hours.
 	 */
-	private float hoursPerPercent = (float) .21;
+	private float hoursPerPercent = 0.21f;
 	
 	
 	/**

@@ -63,19 +63,19 @@ public class QuickScanTask extends AsyncTask implements FileScanCallback, ScanPr
     public void onFileScanned(String currentFile, boolean isComplete, boolean isInfected) {
         if (isComplete) {
             this.scannedCount++;
-            this.progressTexts[1] = new StringBuilder(String.valueOf(this.scannedCount)).toString();
+            this.progressTexts[1] = String.valueOf(this.scannedCount);
         }
         if (isInfected) {
             this.infectedCount++;
-            this.progressTexts[2] = new StringBuilder(String.valueOf(this.infectedCount)).toString();
+            this.progressTexts[2] = String.valueOf(this.infectedCount);
         }
         // With no total yet, percent and remaining keep their old text, so showProgress cannot see
         // a "0" remainder.
         if (this.totalCount != 0) {
             int percent = this.scannedCount * 100 / this.totalCount;
-            this.progressTexts[0] = new StringBuilder(String.valueOf(percent)).toString();
-            this.progressTexts[1] = new StringBuilder(String.valueOf(this.scannedCount)).toString();
-            this.progressTexts[3] = new StringBuilder(String.valueOf(this.totalCount - this.scannedCount)).toString();
+            this.progressTexts[0] = String.valueOf(percent);
+            this.progressTexts[1] = String.valueOf(this.scannedCount);
+            this.progressTexts[3] = String.valueOf(this.totalCount - this.scannedCount);
         }
         // A copy is published, so the screen reads the texts of this item while the scan goes on.
         publishProgress(new String[][]{this.progressTexts.clone()});
@@ -125,14 +125,14 @@ public class QuickScanTask extends AsyncTask implements FileScanCallback, ScanPr
     protected void showProgress(String[]... progressValues) {
         super.onProgressUpdate(progressValues);
         String[] textValues = progressValues[0];
-        QuickScanActivity.getScanningFileText(this.activity).setText(new StringBuilder(String.valueOf(textValues[0])).append(" %").toString());
+        QuickScanActivity.getScanningFileText(this.activity).setText(textValues[0] + " %");
         QuickScanActivity.getCompletedFileText(this.activity).setText(textValues[1]);
         QuickScanActivity.getInfectedFileText(this.activity).setText(textValues[2]);
         QuickScanActivity.getRemainingFileText(this.activity).setText(textValues[3]);
         // A remaining count of "0" finishes the scan through the task held by the activity,
         // without waiting for doInBackground to return.
         if (textValues[3].equalsIgnoreCase("0")) {
-            QuickScanActivity.getScanTask(this.activity).finishScan((Void) null);
+            QuickScanActivity.getScanTask(this.activity).finishScan(null);
         }
     }
 

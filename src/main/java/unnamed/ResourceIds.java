@@ -39,7 +39,7 @@ public class ResourceIds {
 			String rpack = cxt.getPackageName();
 			Class rClass = Class.forName(rpack + ".R$" + group);
 			field = rClass.getField(id);
-			ret = (int[])field.get(field.getName().toString());
+			ret = (int[])field.get(field.getName());
 		} catch(Exception e ){
 			Log.e("getIdByReflection error", e.getMessage());
 		}

@@ -45,7 +45,7 @@ public class ResultHandler extends Handler {
 			// Handles one item per message and stops once processedCount reaches the list size.
 			if (activity.removeQueue != null
 					&& activity.processedCount < activity.removeQueue.size()) {
-				final ScanResult item = (ScanResult) activity.removeQueue
+				final ScanResult item = activity.removeQueue
 						.get(activity.processedCount);
 				// Items under /system/app are skipped and the next one is requested at once. In
 				// the other branch processedCount is not advanced.

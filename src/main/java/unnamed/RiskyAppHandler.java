@@ -37,7 +37,7 @@ public class RiskyAppHandler extends Handler {
 			//处理将要移除的选中项
 			//跳过系统应用
 			if(activity.selectedList != null && activity.processedCount < activity.selectedList.size()){
-				app = (ScanResult) activity.selectedList.get(activity.processedCount);
+				app = activity.selectedList.get(activity.processedCount);
 				// An entry under /system/app is skipped by advancing processedCount and sending
 				// message 2 again.
 				if(!app.getScanPath().startsWith("/system/app"))

@@ -21,7 +21,7 @@ public class RiskyAppLoadTask implements Runnable{
 			List whitePackages = activity.dataStore.getWhiteList();
 			// An app stays only if it is not level 1, is still installed and is not white-listed.
 			// Each of the others is added to ignoredList.
-			for(ScanResult app : (List<ScanResult>) activity.appList){
+			for(ScanResult app : activity.appList){
 				int level = app.getLevel();
 				if(level != 1 && AppUtil.isInstalled(app.getPackageName(), activity.packageManager) && !whitePackages.contains(app.getPackageName())){
 					try {

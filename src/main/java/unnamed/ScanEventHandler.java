@@ -51,7 +51,7 @@ public class ScanEventHandler extends Handler {
 			}
 			break;
 		case 5:
-			// resultListener and context have no setters in this class.
+			// AvlScanner.checkNewApp sets resultListener and context.
 			if(resultListener != null){
 				ScanResult item = (ScanResult) msg.obj;
 				resultListener.onScanResult(item);
@@ -61,7 +61,7 @@ public class ScanEventHandler extends Handler {
 				if(context != null && item != null && item.getLevel() != 0){
 
 					VirusInfoDialog dialog = new VirusInfoDialog(context);
-					dialog.showItem((ScanResult) msg.obj);
+					dialog.showItem(item);
 					dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_DIALOG);
 					dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 					dialog.show();

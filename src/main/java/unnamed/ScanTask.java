@@ -24,7 +24,7 @@ public class ScanTask implements Runnable {
 		// The whitelist is read once, and the database is closed before the loop.
 		dbHelper.close();
 		final PackageManager packageManager = activity.getPackageManager();
-		for (ScanResult item : (List<ScanResult>) activity.items) {
+		for (ScanResult item : activity.items) {
 			try {
 				item.setIcon(ImageUtils.drawableToPng(packageManager
 						.getApplicationInfo(item.getPackageName(), 0)

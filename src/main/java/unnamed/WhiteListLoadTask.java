@@ -23,7 +23,7 @@ public class WhiteListLoadTask implements Runnable {
 		// its message, which adds it to the shown list, so the list only changes there.
 		int added = 0;
 		for(int i = 0; i < activity.whiteList.size(); i++){
-			String packageName = (String) activity.whiteList.get(i);
+			String packageName = activity.whiteList.get(i);
 			if(AppUtil.isInstalled(packageName, packageManager)){
 				try {
 					ApplicationInfo appInfo = packageManager.getApplicationInfo(packageName, 0);

@@ -2,8 +2,6 @@ package unnamed;
 
 import com.cyroza.engine.ui.WhiteListActivity;
 
-import java.util.List;
-
 public class WhiteListRemoveTask implements Runnable{
 	final WhiteListActivity activity;
 	
@@ -14,7 +12,7 @@ public class WhiteListRemoveTask implements Runnable{
 	@Override
 	public void run() {
 		// Every listed package is removed first, and only then is message 2 sent.
-		for(ScanResult app : (List<ScanResult>) activity.displayItems){
+		for(ScanResult app : activity.displayItems){
 			activity.dataStore.removeWhiteListItem(app.getPackageName());
 		}
 		activity.handler.sendEmptyMessage(2);
