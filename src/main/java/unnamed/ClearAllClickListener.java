@@ -25,7 +25,7 @@ public class ClearAllClickListener implements View.OnClickListener {
 			if (activity.adapter != null) {
 				activity.removeQueue.addAll(activity.adapter.getItems());
 				// Message 3 walks removeQueue one at a time, starting from processedCount 0.
-				activity.handler.sendEmptyMessage(3);
+				activity.handler.sendEmptyMessage(activity.msgRefresh);
 			}
 		} else {
 			activity.confirmArmed = true;

@@ -86,9 +86,6 @@ public class PhotoSnapFragment extends BaseFragment {
         }
     }
 
-    /**
-     * onActivityResult tests the literal 1, so this value and that check must stay equal.
-     */
     private static final int CAMERA_REQUEST = 1;
 
     private void openCamera() {
@@ -100,7 +97,7 @@ public class PhotoSnapFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 1) {
+        if (requestCode == CAMERA_REQUEST) {
             // Only result code 11 from the camera screen is handled. Any other code, including a
             // cancel, leaves the snapshot unchanged.
             if (resultCode == 11) {

@@ -51,10 +51,10 @@ public class ResultHandler extends Handler {
 				// the other branch processedCount is not advanced.
 				if (item.getScanPath().startsWith("/system/app")) {
 					activity.processedCount++;
-					activity.handler.sendEmptyMessage(3);
+					activity.handler.sendEmptyMessage(activity.msgRefresh);
 				} else {
 					activity.setSelectedApp(	AppUtil.startUninstall( item,
-							activity,2));
+							activity, activity.requestRemove));
 				}
 			}
 			break;

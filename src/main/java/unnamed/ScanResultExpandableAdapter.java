@@ -66,9 +66,9 @@ implements ItemActionListener{
 
 	@Override
 	public void onAction(ScanResult result, String actionName) {
-		// System apps (flag 1) only get a toast. Every other app is passed on with argument 2.
+		// System apps (flag 1) only get a toast. Every other app goes to the uninstall screen.
 		if(result.getSystemFlag() != 1){
-			activity.setSelectedApp(AppUtil.startUninstall(result, context, 2));
+			activity.setSelectedApp(AppUtil.startUninstall(result, context, activity.requestRemove));
 		}else{
 			Toast.makeText(context, context.getString(ResourceIds.getStringId(context, "avl_sysapp")), Toast.LENGTH_LONG).show();
 		}
@@ -88,7 +88,7 @@ implements ItemActionListener{
 		}else{
 		//点击危险<跳转至危险页>
 			Intent intent = new Intent(context,RiskyAppActivity.class);
-			((Activity)context).startActivityForResult(intent, 4);
+			((Activity)context).startActivityForResult(intent, activity.requestRiskyList);
 		}
 	}
 

@@ -41,7 +41,7 @@ class SubmitClickListener
             }
             message.obj = dialog.app;
             dialog.actionListener.sendMessage(message);
-            Toast.makeText(dialog.context, dialog.context.getString(ResourceIds.getStringId(dialog.context, "avl_ingore_info_toast")), 1).show();
+            Toast.makeText(dialog.context, dialog.context.getString(ResourceIds.getStringId(dialog.context, "avl_ingore_info_toast")), Toast.LENGTH_LONG).show();
             dialog.dismiss();
             return;
         }
@@ -49,7 +49,7 @@ class SubmitClickListener
         dialog.getFeedback();
         if(dialog.nothingChecked)
         {
-            Toast.makeText(dialog.context, dialog.context.getString(ResourceIds.getStringId(dialog.context, "avl_no_select")), 1).show();
+            Toast.makeText(dialog.context, dialog.context.getString(ResourceIds.getStringId(dialog.context, "avl_no_select")), Toast.LENGTH_LONG).show();
             return;
         }
         int i = AppUtil.getNetworkType(dialog.getContext());
@@ -63,7 +63,7 @@ class SubmitClickListener
             return;
         } else
         {
-            Toast.makeText(dialog.context, dialog.context.getString(ResourceIds.getStringId(dialog.context, "avl_no_network")), 1).show();
+            Toast.makeText(dialog.context, dialog.context.getString(ResourceIds.getStringId(dialog.context, "avl_no_network")), Toast.LENGTH_LONG).show();
             return;
         }
     }

@@ -31,12 +31,12 @@ class SubmitTask extends AsyncTask
         // both buttons clickable again so the user can retry.
         if(resultCode.intValue() == 0)
         {
-            Toast.makeText(dialog.context, dialog.context.getString(ResourceIds.getStringId(dialog.context, "avl_submit_ok")), 1).show();
+            Toast.makeText(dialog.context, dialog.context.getString(ResourceIds.getStringId(dialog.context, "avl_submit_ok")), Toast.LENGTH_LONG).show();
             dialog.dismiss();
             return;
         } else
         {
-            Toast.makeText(dialog.context, dialog.context.getString(ResourceIds.getStringId(dialog.context, "avl_submit_no")), 1).show();
+            Toast.makeText(dialog.context, dialog.context.getString(ResourceIds.getStringId(dialog.context, "avl_submit_no")), Toast.LENGTH_LONG).show();
             dialog.confirmButton.setText(ResourceIds.getStringId(dialog.context, "avl_misinformation"));
             dialog.confirmButton.setClickable(true);
             dialog.cancelButton.setClickable(true);

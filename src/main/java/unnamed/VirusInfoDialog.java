@@ -141,7 +141,7 @@ public class VirusInfoDialog extends Dialog implements InfoListener {
 			describeView.setVisibility(View.VISIBLE);
 			// ObjectAnimator needs API 11. Older devices show the view at once without the 1000 ms
 			// flip from 180 to 0 degrees.
-			if (android.os.Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				ObjectAnimator o = ObjectAnimator.ofFloat(describeView, "rotationX", 180f, 0f);
 				o.setDuration(1000);
 				o.start();

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
@@ -152,7 +153,7 @@ public class ResultActivity extends Activity {
         Button menuButton = (Button) findViewById(ResourceIds.getViewId(this, "titlr_btn"));
         menuButton.setVisibility(View.VISIBLE);
         menuButton.setBackgroundResource(ResourceIds.getDrawableId(this, "avl_btn_more"));
-        menuPopup = new IgnorePopup(ResultActivity.this, -2, -2);
+        menuPopup = new IgnorePopup(ResultActivity.this, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         menuPopup.setIgnoreText(getString(ResourceIds.getStringId(this, "avl_scan_white")));
         menuPopup.setIgnoreClickListener(new OpenWhiteListClickListener(ResultActivity.this));
         menuPopup.setMisinformationVisible(true);

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -156,7 +157,7 @@ public class RiskyAppActivity extends Activity {
         // Views come first, then the popup, then the listeners that need both. Loading comes last.
         initViews();
         packageManager = getPackageManager();
-        popupMenu = new IgnorePopup(RiskyAppActivity.this, -2, -2);
+        popupMenu = new IgnorePopup(RiskyAppActivity.this, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupMenu.setIgnoreText(getString(ResourceIds.getStringId(this, "avl_scan_white")));
         popupMenu.setMisinformationVisible(false);
         bindListeners();
@@ -170,15 +171,14 @@ public class RiskyAppActivity extends Activity {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the back key. A repeat count of 0 limits this to the first event of a held
-        // key.
-        if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
+        // A repeat count of 0 limits this to the first event of a held key.
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             Intent intent = new Intent();
             // A value of -1 tells ResultActivity there was nothing to count, so it keeps its own
             // number.
             intent.putExtra("RiskyNum", (adapter != null) && (adapter.getItems() != null) ? adapter.getItems().size() : -1);
             // Result 4 matches what ResultActivity checks for its risky list request.
-            setResult(4, intent);
+            setResult(resultRisky, intent);
             finish();
         }
         return super.onKeyDown(keyCode, event);

@@ -97,7 +97,7 @@ public class WhiteListActivity extends Activity {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             // Result 5 makes ResultActivity and RiskyAppActivity rebuild their lists, whether or
             // not anything changed.
             setResult(5, new Intent());
