@@ -21,10 +21,9 @@ class ChipScanCountTask implements Runnable {
 			String rootSD = Environment.getExternalStorageDirectory().toString();
 			String scanStartPath = rootSD + "/" + ChipScanActivityTask.getFileList(chipScanTask.task).get(i);
 
-			int countFiles = (new FileScanner().countFiles(scanStartPath));
 			// Each folder's count is added as soon as it is counted, so the scan can use a partial
 			// total until the loop ends.
-			chipScanTask.totalFiles = chipScanTask.totalFiles + countFiles;
+			chipScanTask.totalFiles = chipScanTask.totalFiles + new FileScanner().countFiles(scanStartPath);
 		}
 		Log.d(ChipScanActivityTask.getTag(),"Total Files to scan: "+chipScanTask.totalFiles);		
 	}

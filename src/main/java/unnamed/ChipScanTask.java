@@ -67,9 +67,7 @@ public class ChipScanTask extends AsyncTask<Void, String[], Void> implements Fil
 			String rootSD = Environment.getExternalStorageDirectory().toString();
 			String scanStartPath = rootSD + "/" + ChipScanActivityTask.getFileList(task).get(i);
 
-			ArrayList scannedFiles = new ArrayList();
-			scannedFiles = (new FileScanner().scan(scanStartPath, this));
-			fileList.addAll(scannedFiles);
+			fileList.addAll(new FileScanner().scan(scanStartPath, this));
 		}
 		
 		return null;
@@ -100,7 +98,7 @@ public class ChipScanTask extends AsyncTask<Void, String[], Void> implements Fil
 			values[2] = infectedCount + "";
 		}
 
-		if (totalFiles != 0 && totalFiles != 0) {
+		if (totalFiles != 0) {
 			// For example, 30 of 120 complete gives 25% with 90 remaining.
 			int percentage = completeCount * 100 / totalFiles;
 			values[0] = percentage + "";

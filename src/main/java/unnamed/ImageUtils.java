@@ -74,8 +74,7 @@ public class ImageUtils {
         return iconDrawable;
     }
 
-    public static byte[] drawableToPng(Drawable icon) {
-        final Drawable drawable = icon;
+    public static byte[] drawableToPng(Drawable drawable) {
         Bitmap bitmap;
         byte[] bytes;
 
@@ -83,7 +82,7 @@ public class ImageUtils {
             bitmap = ((BitmapDrawable) drawable).getBitmap();
         } else {
             // Opaque drawables use RGB_565 and all others keep alpha with ARGB_8888.
-            bitmap = Bitmap.createBitmap(icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888
+            bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888
                     : Bitmap.Config.RGB_565);
 
             Canvas canvas = new Canvas(bitmap);

@@ -23,8 +23,7 @@ public class LeftDrawerTouchListener extends DrawerTouchHandler {
 					final float x = event.getX();
 					SimpleSideDrawer.a(drawer).swipeDistance = x;
 					// A drag is tracked only when scrollX is not 0 at touch down.
-					SimpleSideDrawer.a(drawer).dragging = SimpleSideDrawer.b(drawer).getScrollX() == 0 ? false
-							: true;
+					SimpleSideDrawer.a(drawer).dragging = SimpleSideDrawer.b(drawer).getScrollX() != 0;
 					break;
 				case MotionEvent.ACTION_MOVE:
 					// 在滑动则处理滑动
@@ -35,8 +34,7 @@ public class LeftDrawerTouchListener extends DrawerTouchHandler {
 						final float _dx = -(_x - SimpleSideDrawer.a(drawer).swipeDistance);
 						final int _currentScrollX = SimpleSideDrawer.b(drawer).getScrollX();
 						// Moving right counts as opening.
-						SimpleSideDrawer.a(drawer).opening = SimpleSideDrawer.a(drawer).swipeDistance < _x ? true
-								: false;
+						SimpleSideDrawer.a(drawer).opening = SimpleSideDrawer.a(drawer).swipeDistance < _x;
 						SimpleSideDrawer.a(drawer).swipeDistance = _x;
 						// Clamped at both ends. With scrollX -5 and _dx 10, the target 5 snaps to
 						// 0.

@@ -54,8 +54,7 @@ public class LoginTask extends AsyncTask<Void, Void, Void> {
                 LoginActivity.getSession().saveUser(LoginActivity.getUserInfo(activity));
                 activity.startService(new Intent(LoginActivity.getContext(activity), NewApplicationService.class));
                 activity.startService(new Intent(LoginActivity.getContext(activity), LocationUpdateService.class));
-                Intent dignificationIntent = new Intent(LoginActivity.getContext(activity), HomeActivity.class);
-                activity.startActivity(dignificationIntent);
+                activity.startActivity(new Intent(LoginActivity.getContext(activity), HomeActivity.class));
                 // Finishing removes the login screen, so Back does not return to it.
                 activity.finish();
             } else if (ApiResponseHolder.getInstance().getServerMessage().equalsIgnoreCase("Wrong Email or Password")) {

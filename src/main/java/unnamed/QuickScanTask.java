@@ -35,19 +35,15 @@ public class QuickScanTask extends AsyncTask implements FileScanCallback, ScanPr
         Runnable scanRunnable = new ScanWorker(this);
         new Thread(scanRunnable).start();
         if (activity.scanMode == 11) {
-            installedApps = new ArrayList<>();
             installedApps = new AppScanner().scanApps(activity.getApplicationContext().getPackageManager(), this);
-            storageFiles = new ArrayList<>();
             storageFiles = new FileScanner().scan("/mnt", this);
 
         }
         if (activity.scanMode == 12) {
-            installedApps = new ArrayList<>();
             installedApps = new AppScanner().scanApps(this.activity.getPackageManager(), this);
         }
 
         if (activity.scanMode == 13) {
-            storageFiles = new ArrayList<>();
             storageFiles = new FileScanner().scan("/mnt", this);
 
         }

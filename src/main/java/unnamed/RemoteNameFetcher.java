@@ -27,8 +27,7 @@ public class RemoteNameFetcher {
 			// The name is lowercased and URL-encoded, then ".json" is appended.
 			packageName = URLEncoder.encode(packageName.toLowerCase(), "utf-8");
 			StringBuffer buffer = new StringBuffer(baseUrl).append(packageName).append(".json");
-			String md5 = buffer.toString();
-			String content = HttpFetcher.fetchUrl(md5);
+			String content = HttpFetcher.fetchUrl(buffer.toString());
 			if(content != null){
 				JSONObject json = new JSONObject(content);
 				if(json != null){

@@ -23,8 +23,7 @@ public class RightDrawerTouchListener extends DrawerTouchHandler {
 					final float x = event.getX();
 					SimpleSideDrawer.f(drawer).swipeDistance = x;
 					// A drag is tracked only when scrollX is not 0 at touch down.
-					SimpleSideDrawer.f(drawer).dragging = SimpleSideDrawer.b(drawer).getScrollX() == 0 ? false
-							: true;
+					SimpleSideDrawer.f(drawer).dragging = SimpleSideDrawer.b(drawer).getScrollX() != 0;
 					break;
 				case MotionEvent.ACTION_MOVE:
 					// 在滑动则处理滑动
@@ -36,7 +35,7 @@ public class RightDrawerTouchListener extends DrawerTouchHandler {
 						System.out.format("[SLIDE] ACTION_MOVE(r): %f, %d\n",
 								_x, _currentScrollX);
 						// Moving left counts as opening, the reverse of the left drawer.
-						SimpleSideDrawer.f(drawer).opening = _x < SimpleSideDrawer.f(drawer).swipeDistance ? true	: false;
+						SimpleSideDrawer.f(drawer).opening = _x < SimpleSideDrawer.f(drawer).swipeDistance;
 						SimpleSideDrawer.f(drawer).swipeDistance = _x;
 
 						// Clamped to 0 below and g(drawer) above. Between them, the content

@@ -30,8 +30,7 @@ public class ScanEventHandler extends Handler {
 		switch(msg.what){
 		case 1:
 			if(updateListener != null){
-				String libvc = (String) msg.obj;
-				updateListener.onUpdateResult(libvc);
+				updateListener.onUpdateResult((String) msg.obj);
 			}
 			break;
 		case 0:
@@ -46,8 +45,7 @@ public class ScanEventHandler extends Handler {
 			break;
 		case 3:
 			if(statusListener != null){
-				int what = msg.arg1;
-				statusListener.onResult(what);
+				statusListener.onResult(msg.arg1);
 			}
 			break;
 		case 5:

@@ -53,8 +53,7 @@ public class ScanUiHandler extends Handler {
 
 			break;
 		case 1:
-			int process = msg.arg1;
-			listener.onProgress(process);
+			listener.onProgress(msg.arg1);
 
 			break;
 		case 2:

@@ -52,13 +52,13 @@ class SubmitClickListener
             Toast.makeText(dialog.context, dialog.context.getString(ResourceIds.getStringId(dialog.context, "avl_no_select")), Toast.LENGTH_LONG).show();
             return;
         }
-        int i = AppUtil.getNetworkType(dialog.getContext());
+        int networkType = AppUtil.getNetworkType(dialog.getContext());
         // -1 means no network. Otherwise the network type is the task's only parameter.
-        if(i != -1)
+        if(networkType != -1)
         {
             SubmitTask submittask = new SubmitTask(dialog);
             Integer params[] = new Integer[1];
-            params[0] = Integer.valueOf(i);
+            params[0] = Integer.valueOf(networkType);
             submittask.execute(params);
             return;
         } else

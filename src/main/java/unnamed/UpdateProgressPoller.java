@@ -11,7 +11,7 @@ class UpdateProgressPoller implements Runnable{
 	@Override
 	public void run() {
 		// Polls every 200 ms until finished is set. Codes -1 and 100 are not forwarded from here.
-		while (!dialog.finished && !dialog.finished) {
+		while (!dialog.finished) {
 			try {
 				Thread.sleep(200L);
 				int code = AvlScanner.getUpdateProgress();
