@@ -18,7 +18,7 @@ public class AppLockSettingsFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_app_lock_settings, container, false);
 		BatteryHelper batteryHelper = new BatteryHelper(getActivity());
-		Switch toggle = (Switch) rootView.findViewById(R.id.app_lock_switch);
+		Switch toggle = rootView.findViewById(R.id.app_lock_switch);
 		toggle.setChecked(batteryHelper.isAppLockEnabled());
 		toggle.setOnCheckedChangeListener(new AppLockToggleListener(batteryHelper));
 		return rootView;

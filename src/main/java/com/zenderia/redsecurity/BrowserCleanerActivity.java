@@ -47,16 +47,16 @@ public class BrowserCleanerActivity extends Activity {
 	}
 
 	private void findViews() {
-		toolbar = (Toolbar) findViewById(R.id.tool_bar);
-		backLayout = (LinearLayout) toolbar.findViewById(R.id.header_back_ll);
-		titleIcon = (ImageView) toolbar.findViewById(R.id.header_title_icon_iv);
-		optionLayout = (LinearLayout) toolbar.findViewById(R.id.header_option_ll);
-		titleLayout = (RelativeLayout) toolbar.findViewById(R.id.header_title_ll);
-		titleText = (TextView) toolbar.findViewById(R.id.header_title_tv);
-		cookieCheckBox = (CheckBox) findViewById(R.id.browser_cookie_cb);
-		historyCheckBox = (CheckBox) findViewById(R.id.browser_history_cb);
-		cleanText = (TextView) findViewById(R.id.browser_clean_tv);
-		adLayout = (LinearLayout) findViewById(R.id.advertisinglayout);
+		toolbar = findViewById(R.id.tool_bar);
+		backLayout = toolbar.findViewById(R.id.header_back_ll);
+		titleIcon = toolbar.findViewById(R.id.header_title_icon_iv);
+		optionLayout = toolbar.findViewById(R.id.header_option_ll);
+		titleLayout = toolbar.findViewById(R.id.header_title_ll);
+		titleText = toolbar.findViewById(R.id.header_title_tv);
+		cookieCheckBox = findViewById(R.id.browser_cookie_cb);
+		historyCheckBox = findViewById(R.id.browser_history_cb);
+		cleanText = findViewById(R.id.browser_clean_tv);
+		adLayout = findViewById(R.id.advertisinglayout);
 	}
 
 	private void setupHeader() {
