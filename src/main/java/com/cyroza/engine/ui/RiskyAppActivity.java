@@ -60,7 +60,7 @@ public class RiskyAppActivity extends Activity {
     public static boolean hasWhiteFlaggedApp = false;
 
     /**
-     * The refresh task and the handler exist from construction, before onCreate runs.
+     * The disarm task and the handler exist from construction, before onCreate runs.
      */
     public RiskyAppActivity() {
         disarmTask = new RiskyAppMessageTask(RiskyAppActivity.this);
